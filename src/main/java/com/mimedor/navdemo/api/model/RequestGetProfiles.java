@@ -1,0 +1,39 @@
+package com.mimedor.navdemo.api.model;
+
+import com.mimedor.navdemo.data.model.User;
+
+public class RequestGetProfiles extends ABaseRequest {
+
+  private final String deviceId;
+  private final String pin;
+  private final String deviceIdInHax;
+
+  public RequestGetProfiles(String deviceId, String pin) {
+    super("get-profile");
+    String deviceIdFromPrefs = User.getPrefsDeviceIdInHaxStringForNewApproach();
+    if (deviceIdFromPrefs != null && deviceIdFromPrefs.trim().length() == 0) {
+      this.deviceId = deviceId;
+    } else {
+      this.deviceId = deviceIdFromPrefs;
+    }
+    this.pin = pin;
+    deviceIdInHax = User.getPrefsDeviceIdInHaxString();
+  }
+
+  @Override
+  protected String getCipher() {
+    return getMd5Cipher(deviceId, getApiVersion(), getPlatform(), pin, deviceIdInHax);
+  }
+
+  @Override
+  public String getJson() {
+    return generateJson(
+        getJsonKeyValue("device_id", deviceId),
+        getJsonKeyValue("api_version", getApiVersion()),
+        getJsonKeyValue("platform", getPlatform()),
+        getJsonKeyValue("pin", pin),
+        getJsonKeyValue("cipher", getCipher()),
+        getJsonKeyValue("new_udid", deviceIdInHax)
+    );
+  }
+}
