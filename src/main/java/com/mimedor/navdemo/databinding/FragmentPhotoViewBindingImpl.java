@@ -87,6 +87,13 @@ public class FragmentPhotoViewBindingImpl extends FragmentPhotoViewBinding  {
 	}
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No views depend on the model here, so running the bindings only clears the pending

@@ -26,12 +26,12 @@ public class Notification_Expandable {
         this.key = key;
     }
 
-    public List<Notification> getNotificationList() {
+    public List<Notification> getChildObjectList() {
         return notifications;
     }
 
     /**
-     * Replaces the list read by getNotificationList.
+     * Replaces the list read by getChildObjectList.
      */
     public void setNotificationVector(List<Notification> notifications) {
         this.notifications = notifications;

@@ -15,7 +15,7 @@ public class AppInfoViewModel extends HeaderListViewModel {
     @Override
     protected void initItems() {
 
-        List<BasicListItem> items = new ArrayList<>();
+        ArrayList<BasicListItem> items = new ArrayList<>();
         String deviceId = DeviceIdentifier.getInstance().getDeviceId();
         // Shows the device ID together with the stored hex form in upper case. The raw ID is
         // passed as the third value.

@@ -326,8 +326,8 @@ public class IncidentViewModel extends MediaSelectionViewModel implements MediaR
                     String deviceId = DeviceIdentifier.getInstance().getDeviceId();
                     String pin = User.getPin();
                     String time = DateUtils.getCurrentApiTime();
-                    String latitude = LocationUtils.getLatitude();
-                    String longitude = LocationUtils.getLongitude();
+                    double latitude = LocationUtils.getLatitude();
+                    double longitude = LocationUtils.getLongitude();
 
                     XmlResponse response = service.submitIncident(
                             App.getInstance(), deviceId, pin,

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.data.model.Task;
+import com.mimedor.navdemo.ui.basiclist.BasicListItem;
 import com.mimedor.navdemo.ui.basiclist.SearchableListViewModel;
 import com.mimedor.navdemo.ui.clusterRenderer.MarkerClusterRenderer;
 import com.mimedor.navdemo.ui.clusterRenderer.UserTaskList;
@@ -37,7 +38,7 @@ public class CanvasMapTaskListViewModel extends SearchableListViewModel {
             }
 
         }
-        final List<Task> tasks = new ArrayList<>();
+        final ArrayList<BasicListItem> tasks = new ArrayList<>();
         UserTaskList userTaskList;
         if (CanvasMapTaskListFragment.userTaskSelectedPosition != -1) {
             // This list is the shared one, so any removal above changes the data for every other

@@ -1095,7 +1095,7 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
         String videoPath = this.mediaSelector.getVideoPath().getValue();
         // Assumes a video path is set; new File throws if it is null.
         intent.setDataAndType(
-                FileProvider.getUriForFile(getContext(), "and.mobo.tour.provider", new File(videoPath)),
+                FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(videoPath)),
                 "video/*"
         );
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1123,7 +1123,7 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
 
     private void launchCameraForIntent(Context context, Intent intent, int requestCode, File file) {
         Uri photoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
-                FileProvider.getUriForFile(context, "and.mobo.tour.provider", file) : Uri.fromFile(file);
+                FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file) : Uri.fromFile(file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         // The camera needs write access to save into EXTRA_OUTPUT.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

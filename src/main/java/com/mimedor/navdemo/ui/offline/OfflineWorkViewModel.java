@@ -602,6 +602,53 @@ public class OfflineWorkViewModel extends HeaderListViewModel {
     }
 
     /**
+     * Submit an offline cached scan to the Web Service and delete the corresponding DB record if the upload is successful
+     *
+     * @param keyId                The local database ID of the cached scan
+     * @param deviceId             The deviceId of the device which made the scan
+     * @param pin                  The PIN of the guard who made the scan
+     * @param locationId           The code of the scanned checkpoint
+     * @param dateTime             The date and time of the scan
+     * @param latitude             The latitude at which the scan was made
+     * @param longitude            The longitude at which the scan was made
+     * @param scanName             The name of the scanned location
+     * @param selectedPersonnelIds The selected personnel IDs of the scan
+     * @param submittedTimeSheetId The ID of the time sheet the scan was made in
+     * @return true if the upload was successful, otherwise false
+     */
+    private boolean sendOfflineScan(int keyId, String deviceId, String pin, String locationId, String dateTime,
+                                    double latitude, double longitude, String scanName, String selectedPersonnelIds,
+                                    String submittedTimeSheetId) {
+        try {
+            XmlResponse r = new WebService().submitScan(
+                App.getInstance(),
+                deviceId,
+                pin,
+                locationId,
+                dateTime,
+                latitude,
+                longitude,
+                scanName,
+                selectedPersonnelIds,
+                submittedTimeSheetId);
+            if (r.isSuccess()) {
+                MoboDatabase.getInstance().deleteOfflineScan(keyId);
+                return true;
+            } else {
+                onApiError(r);
+                return false;
+            }
+        } catch (IOException e) {
+            Log.e(e.getMessage(), "*****************");
+            onApiError(e);
+            return false;
+        } catch (Exception e) {
+            onApiError(e);
+            return false;
+        }
+    }
+
+    /**
      * Define the parameters for the Submit Form and Submit Activity calls and pass them to the method calls
      *
      * @param keyId                    int[] containing the DB ID for the records to send

@@ -371,7 +371,7 @@ public class SwitchAccountViewModel extends HeaderListViewModel {
             setAccounts();
         } else if(timeSheetSelected && User.getMoboPatrolUserType().equalsIgnoreCase("1")){
 
-            final List<BasicListItem> items = new ArrayList<>();
+            final ArrayList<BasicListItem> items = new ArrayList<>();
 
             Map<String, String> mapTag = User.getTagMap();
             Map<String, String> tagMaps = User.getDomainMap();
@@ -395,7 +395,7 @@ public class SwitchAccountViewModel extends HeaderListViewModel {
 
     public void setAccounts(){
 
-        final List<BasicListItem> items = new ArrayList<>();
+        final ArrayList<BasicListItem> items = new ArrayList<>();
 
         Map<String, String> accountDomainMap = User.getAccountNameDomainMap();
 

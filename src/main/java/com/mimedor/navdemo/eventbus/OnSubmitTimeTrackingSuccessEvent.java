@@ -1,0 +1,26 @@
+package com.mimedor.navdemo.eventbus;
+
+import androidx.annotation.StringRes;
+
+import com.mimedor.navdemo.App;
+
+/**
+ * Sticky event posted once the server accepted a submission; the message, when there is one, is
+ * read from the string resource at once so that it can be posted from any thread.
+ */
+public class OnSubmitTimeTrackingSuccessEvent {
+
+    private final String message;
+
+    public OnSubmitTimeTrackingSuccessEvent() {
+        this.message = null;
+    }
+
+    public OnSubmitTimeTrackingSuccessEvent(@StringRes int messageId) {
+        this.message = App.getInstance().getString(messageId);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

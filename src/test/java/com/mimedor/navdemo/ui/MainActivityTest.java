@@ -1,0 +1,167 @@
+package com.mimedor.navdemo.ui;
+
+import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mimedor.navdemo.R;
+import com.mimedor.navdemo.data.model.User;
+import com.mimedor.navdemo.services.MoboService;
+import com.mimedor.navdemo.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ApiServer;
+
+/**
+ * The main screen (job 3): reached by signing in, it opens the account's landing screen, shows the
+ * bottom navigation that fits the account, opens the notification screens from the toolbar icon,
+ * and logs out back to the login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start(ApiServer.DEFAULT_PORT);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void signedInTheScanScreenOpensTheLandingScreen() throws Exception {
+        // As if the account's landing_screen were 2, the forms
+        MainActivity main = signedInMainScreen(new Runnable() {
+            @Override
+            public void run() {
+                User.setPrefsLandingScreen("2");
+            }
+        });
+
+        assertEquals(R.id.formListFragment, navController(main).getCurrentDestination().getId());
+        BottomNavigationView bottomNav = main.findViewById(R.id.bottom_nav);
+        assertEquals(View.VISIBLE, bottomNav.getVisibility());
+        assertEquals(R.id.formListFragment, bottomNav.getSelectedItemId());
+        assertEquals(View.GONE, main.findViewById(R.id.bottom_nav2).getVisibility());
+    }
+
+    @Test
+    public void patrolAccountGetsTheTimeInListInItsBottomNavigation() throws Exception {
+        MainActivity main = signedInMainScreen(new Runnable() {
+            @Override
+            public void run() {
+                User.setMoboPatrolUserType("1");
+            }
+        });
+
+        BottomNavigationView bottomNav = main.findViewById(R.id.bottom_nav2);
+        assertEquals(View.GONE, main.findViewById(R.id.bottom_nav).getVisibility());
+        assertEquals(View.VISIBLE, bottomNav.getVisibility());
+
+        bottomNav.setSelectedItemId(R.id.timeSheetFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.timeSheetFragment, navController(main).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void notificationIconOpensTheListThenTheSendScreen() throws Exception {
+        MainActivity main = signedInMainScreen(null);
+
+        MainActivity.imageViewNotification.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.notificationListFragment, navController(main).getCurrentDestination().getId());
+
+        // The list turns the icon into its send button
+        MainActivity.imageViewNotification.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.notificationMessageFragment, navController(main).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void logOutFromTheOptionsEndsTheSession() throws Exception {
+        MainActivity main = signedInMainScreen(null);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.optionsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        row((RecyclerView) main.findViewById(R.id.basic_list), main.getString(R.string.options_header_logout)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(User.getPin());
+        assertEquals(MoboService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    /**
+     * Signs in automatically with the seed PIN of harbourgate and opens the main screen that the
+     * splash screen leads to; account settings may be changed in between.
+     */
+    private static MainActivity signedInMainScreen(Runnable accountSettings) throws Exception {
+        Intent toMain = autoSignIn("1234", "harbourgate");
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        if (accountSettings != null) {
+            accountSettings.run();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static NavController navController(MainActivity main) {
+        return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_nav_host)).getNavController();
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No row " + text);
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.contentEquals(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

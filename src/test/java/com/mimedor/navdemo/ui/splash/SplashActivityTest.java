@@ -1,0 +1,85 @@
+package com.mimedor.navdemo.ui.splash;
+
+import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
+import static com.mimedor.navdemo.BackgroundResults.nextScreen;
+import static com.mimedor.navdemo.BackgroundResults.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.mimedor.navdemo.data.model.User;
+import com.mimedor.navdemo.ui.MainActivity;
+import com.mimedor.navdemo.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import stubs.server.ApiServer;
+
+/**
+ * Automatic sign-in (job 1): the splash screen checks the stored PIN and domain with the API
+ * stand-in and opens the main screen, or the login screen when there is nothing valid to check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start(ApiServer.DEFAULT_PORT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void storedPinGoesStraightToMainScreen() throws Exception {
+        assertEquals(MainActivity.class.getName(), autoSignIn("1234", "harbourgate").getComponent().getClassName());
+    }
+
+    @Test
+    public void noStoredPinGoesToLogin() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertEquals(LoginActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void storedPinTheServerRefusesShowsItsMessageThenLogin() throws Exception {
+        User.onLogin("9999", "harbourgate");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        AlertDialog dialog = waitFor(new Callable<AlertDialog>() {
+            @Override
+            public AlertDialog call() {
+                return (AlertDialog) ShadowDialog.getLatestDialog();
+            }
+        });
+        assertEquals("Invalid PIN or domain.",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+}
