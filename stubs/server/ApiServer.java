@@ -69,7 +69,7 @@ public final class ApiServer {
             + " document.getElementById('json').value = JSON.stringify(d); };"
             + "$.fn.validate = function () { var missing = [];"
             + " formFields().forEach(function (f) { if (f.required && !f.value.trim()) { missing.push(f.title); } });"
-            + " $.fn.submitForm(); if (missing.length) { alert('Please fill in: ' + missing.join(', ')); } };"
+            + " $.fn.submitForm(); if (missing.length) { document.getElementById('json').value = 'null'; } };"
             + "function formValues(json) { var d; try { d = JSON.parse(json); } catch (e) { return; }"
             + " if (!d) { return; } formFields().forEach(function (f) { if (d[f.name] !== undefined) { f.value = d[f.name]; } });"
             + " $.fn.submitForm(); }"
@@ -589,6 +589,7 @@ public final class ApiServer {
             }
             person = new JsonObject();
             person.addProperty("personnel_id", Integer.parseInt(state.nextId("personnel")));
+            person.addProperty("personnel_PersonId", "P-" + s(person, "personnel_id"));
             person.addProperty("notify_via", "1");
             person.addProperty("time_and_scheduling", "1");
             state.list("personnel").add(person);
@@ -600,7 +601,9 @@ public final class ApiServer {
             }
         }
         if (!s(request, "photo").isEmpty()) {
-            person.addProperty("photo_link", s(request, "photo"));
+            // A link to the photo that the app put in the storage (bucket mobohub-personnel-photo)
+            person.addProperty("photo_link", "http://" + server.getAddress().getAddress().getHostAddress() + ":"
+                    + server.getAddress().getPort() + "/storage/mobohub-personnel-photo/" + s(request, "photo"));
         }
         return json(personnelReply(request.has("login_type") ? "Personnel saved." : "Profile added.", person));
     }
@@ -619,11 +622,21 @@ public final class ApiServer {
         if (state.account(s(request, "QRCodeKey")) == null) {
             return xmlFail(401, INVALID_PIN);
         }
+        // An NFC scan comes as the app shows it, "<tag id> - <location name>"
+        String id = s(request, "QRCodeId").split(" - ", 2)[0].trim();
         JsonObject point = null;
         for (JsonObject each : state.list("scan_points")) {
-            if (s(each, "id").equalsIgnoreCase(s(request, "QRCodeId"))) {
+            if (s(each, "id").equalsIgnoreCase(id)) {
                 point = each;
             }
+        }
+        if (point == null && !s(request, "name").trim().isEmpty()) {
+            // A tag the organisation did not know, named on the device: it becomes an NFC scan point
+            point = JsonParser.parseString("{\"type\": \"nfc\", \"enable_metadata\": \"0\", \"description\": \"\", \"metadata\": []}")
+                    .getAsJsonObject();
+            point.addProperty("id", id);
+            point.addProperty("name", s(request, "name").trim());
+            state.list("scan_points").add(point);
         }
         if (point == null) {
             return xmlFail(404, "Unknown scan point " + s(request, "QRCodeId") + ".");
@@ -804,7 +817,8 @@ public final class ApiServer {
             JsonArray to = notification.getAsJsonArray("device_ids");
             boolean forThisDevice = to.size() == 0
                     || (device != null && to.contains(device.get("device_id")));
-            if (forThisDevice) {
+            // Status "1" unread, "2" read, "3" removed: a removed one is no longer listed
+            if (forThisDevice && !"3".equals(s(notification, "status"))) {
                 JsonObject item = new JsonObject();
                 for (String name : new String[]{"push_messages_id", "title", "submitTime", "message", "status"}) {
                     item.addProperty(name, s(notification, name));
@@ -857,7 +871,7 @@ public final class ApiServer {
         notification.addProperty("title", "Message from " + (sender == null ? "a device" : s(sender, "device_name")));
         notification.addProperty("message", s(request, "message"));
         notification.addProperty("submitTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
-        notification.addProperty("status", "0");
+        notification.addProperty("status", "1");
         notification.add("device_ids", to);
         state.list("notifications").add(notification);
         state.record("sent_messages", request);

@@ -7,11 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.mimedor.navdemo.data.MoboDatabase;
 import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.ui.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -47,9 +50,42 @@ public final class BackgroundResults {
         });
     }
 
-    /** Starts the app at the splash screen with this PIN and domain stored, as after a sign-in. */
+    /** Runs the main looper until none of the app's own background threads is running. */
+    public static void waitForAppThreads() throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    if (thread.isAlive() && thread.getClass().getName().startsWith("com.mimedor.navdemo")) {
+                        return null;
+                    }
+                }
+                return Boolean.TRUE;
+            }
+        });
+    }
+
+    /**
+     * The app as freshly installed: its MoboDatabase singleton and the default EventBus outlive a
+     * Robolectric test, and would carry its rows (offline queues among them) and its screens, still
+     * subscribed and taking the sticky toasts and alerts, into the next test.
+     */
+    public static void freshInstall() throws Exception {
+        for (Field singleton : new Field[]{MoboDatabase.class.getDeclaredField("INSTANCE"),
+                EventBus.class.getDeclaredField("defaultInstance")}) {
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        }
+    }
+
+    /**
+     * Starts the app at the splash screen with this PIN and domain stored, as after a sign-in, and
+     * returns the screen it opens once the sign-in has also loaded the forms, tasks and profiles.
+     */
     public static Intent autoSignIn(String pin, String domain) throws Exception {
         User.onLogin(pin, domain);
-        return nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Intent next = nextScreen(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        waitForAppThreads();
+        return next;
     }
 }

@@ -138,7 +138,7 @@ public abstract class ABaseViewModel extends ViewModel {
                 new OneTimeWorkRequest.Builder(OfflineWorkUploadWorker.class)
                         .setConstraints(constraints)
                         .build();
-        WorkManager.getInstance().enqueueUniqueWork(OfflineWorkUploadWorker.class.getSimpleName(),
+        WorkManager.getInstance(App.getInstance()).enqueueUniqueWork(OfflineWorkUploadWorker.class.getSimpleName(),
                 ExistingWorkPolicy.REPLACE, workRequest);
     }
 

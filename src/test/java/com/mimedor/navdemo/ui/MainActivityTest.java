@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,13 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.ApiServer;
 
 /**
  * The main screen (job 3): reached by signing in, it opens the account's landing screen, shows the
  * bottom navigation that fits the account, opens the notification screens from the toolbar icon,
- * and logs out back to the login screen.
+ * hands NFC tags to the scan screen, and logs out back to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -108,6 +113,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void nfcTagFoundWhileInFrontReachesTheScanScreen() throws Exception {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        NfcAdapter nfc = NfcAdapter.getDefaultAdapter(app);
+        shadowOf(nfc).setEnabled(true);
+        ActivityController<MainActivity> main = signedInMainScreenController(new Runnable() {
+            @Override
+            public void run() {
+                User.setPrefsScanType("2");
+            }
+        });
+        assertEquals(main.get(), shadowOf(nfc).getEnabledActivity());
+
+        // What Android delivers for the seed tag of the control room door
+        Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
+                .invoke(null, new byte[]{0x04, (byte) 0xA2, 0x24, 0x1B, 0x7C, 0x5E, (byte) 0x80}, new int[0], new Bundle[0], 0L);
+        main.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(hasText(main.get().findViewById(R.id.fragment_nav_host), "04A2241B7C5E80", false));
+    }
+
+    @Test
     public void logOutFromTheOptionsEndsTheSession() throws Exception {
         MainActivity main = signedInMainScreen(null);
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.optionsFragment);
@@ -128,12 +155,16 @@ public class MainActivityTest {
      * splash screen leads to; account settings may be changed in between.
      */
     private static MainActivity signedInMainScreen(Runnable accountSettings) throws Exception {
+        return signedInMainScreenController(accountSettings).get();
+    }
+
+    private static ActivityController<MainActivity> signedInMainScreenController(Runnable accountSettings) throws Exception {
         Intent toMain = autoSignIn("1234", "harbourgate");
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         if (accountSettings != null) {
             accountSettings.run();
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -144,20 +175,22 @@ public class MainActivityTest {
 
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
+            if (hasText(list.getChildAt(i), text, true)) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("No row " + text);
     }
 
-    private static boolean hasText(View view, String text) {
+    /** Whether view or a view in it shows text, in full or (whole false) as a part. */
+    private static boolean hasText(View view, String text, boolean whole) {
         if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
+            String shown = ((TextView) view).getText().toString();
+            return whole ? text.equals(shown) : shown.contains(text);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text, whole)) {
                     return true;
                 }
             }

@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.mimedor.navdemo.App;
 import com.mimedor.navdemo.R;
@@ -480,12 +481,12 @@ public class DraftsDetailFragment extends AMediaSelectionFragment implements Web
         if ((googleMapTaskId != null && googleMapTaskId.trim().length() > 0)) {
             try {
                 MarkerClusterRenderer.isMapReportSubmitted = true;
-                getFragmentManager().popBackStack();
+                NavHostFragment.findNavController(this).popBackStack();
             } catch (Exception e) {
 
             }
         }
-        getFragmentManager().popBackStack();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     private void showAlertDialog(String message) {

@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.mimedor.navdemo.App;
 import com.mimedor.navdemo.R;
@@ -523,7 +524,7 @@ public class FormDetailFragment extends AMediaSelectionFragment implements WebVi
 
             }
         }
-        getFragmentManager().popBackStack();
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -574,6 +574,12 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
 
     // endregion
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AMediaSelectionFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     protected void onMediaRequestAudio() {
         // Both SDK branches currently lead to the same recorder launch.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {

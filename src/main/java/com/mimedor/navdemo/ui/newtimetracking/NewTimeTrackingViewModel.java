@@ -486,6 +486,10 @@ public class NewTimeTrackingViewModel extends MediaSelectionViewModel implements
     }
 
     private void clearData() {
+        // The spinner reset goes through myHandler so setValue runs on the handler's thread rather
+        // than the worker. It is queued before the events, so the success handler's reset to the
+        // field name comes last.
+        myHandler.sendEmptyMessage(1);
         EventBus.getDefault().post(new ClearSelectedPersonnelEvent());
         // postValue is used because this runs on the submit background thread.
         notes.postValue(null);
@@ -493,9 +497,6 @@ public class NewTimeTrackingViewModel extends MediaSelectionViewModel implements
         employeeId.postValue(null);
         isPhotoSelected=false;
         isPersonIdBlank=true;
-        // The spinner reset goes through myHandler so setValue runs on the handler's thread rather
-        // than the worker.
-        myHandler.sendEmptyMessage(1);
     }
 
 

@@ -17,6 +17,7 @@ import com.mimedor.navdemo.App;
 import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.api.WebService;
 import com.mimedor.navdemo.api.xmlparser.XmlResponse;
+import com.mimedor.navdemo.data.MoboRepo;
 import com.mimedor.navdemo.data.model.Profile;
 import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.databinding.FragmentSecCodeBinding;
@@ -46,6 +47,7 @@ public class SecCodeFragment extends ABaseFragment {
         super.onCreate( savedInstanceState );
 
         model = ViewModelProviders.of( this ).get( SecCodeViewModel.class );
+        myProfile = MoboRepo.getInstance().fetchselOrgProfilesFromDb( 0, User.getPersonID() );
         observeModel();
     }
 

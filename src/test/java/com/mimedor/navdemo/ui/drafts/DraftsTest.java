@@ -1,0 +1,118 @@
+package com.mimedor.navdemo.ui.drafts;
+
+import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
+import static com.mimedor.navdemo.BackgroundResults.waitFor;
+import static com.mimedor.navdemo.BackgroundResults.waitForAppThreads;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mimedor.navdemo.R;
+import com.mimedor.navdemo.data.model.Form;
+import com.mimedor.navdemo.ui.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.ApiServer;
+
+/**
+ * Drafts (job 7), from the app's start: the forms screen's drafts button opens the list that
+ * get-drafts fills; a draft opens in its form's web view filled with its fields, and saved with a
+ * change it goes out with update-draft, so that the list the stand-in sends next holds the change.
+ * The web view runs no JavaScript here: the test answers the app's calls into the page through the
+ * HtmlViewer bridge, as the page's script does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DraftsTest {
+
+    private static final String SEED = "{\"guard\":\"Alice Moreno\",\"weather\":\"Rain\",\"observations\":\"\"}";
+    private static final String CHANGED = "{\"guard\":\"Alice Moreno\",\"weather\":\"Rain\",\"observations\":\"Fence cut at pier 3\"}";
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start(ApiServer.DEFAULT_PORT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void draftOpenedChangedAndSavedComesBackChanged() throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.formListFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.draftBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView page = openDraft("Tuesday patrol");
+        assertEquals("javascript:$.fn.fillDraftValues('" + SEED + "');", shadowOf(page).getLastLoadedUrl());
+        main.findViewById(R.id.btnDraftSave).performClick();
+        DraftsDetailFragment.FormDetailJavascriptInterface bridge =
+                (DraftsDetailFragment.FormDetailJavascriptInterface) shadowOf(page).getJavascriptInterface("HtmlViewer");
+        bridge.getJsonData(CHANGED);
+        bridge.submitJsonDataToApi(CHANGED);
+
+        // Saved, the screen goes back to the list, which get-drafts fills again
+        waitFor(() -> Navigation.findNavController(main, R.id.fragment_nav_host).getCurrentDestination().getId()
+                == R.id.drafts_list_Fragment ? true : null);
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForAppThreads();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = openDraft("Tuesday patrol");
+        assertEquals("javascript:$.fn.fillDraftValues('" + CHANGED + "');", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Taps the draft's row in the list once it is there, and lets its page load. */
+    private WebView openDraft(String name) throws Exception {
+        waitFor(() -> row(name)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = main.findViewById(R.id.webviewFormDetail);
+        shadowOf(page).getWebViewClient().onPageFinished(page, Form.FORM_BASE_URL);
+        return page;
+    }
+
+    private View row(String text) {
+        RecyclerView list = main.findViewById(R.id.basic_list);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (hasText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return view instanceof TextView && text.contentEquals(((TextView) view).getText());
+    }
+}

@@ -1,0 +1,213 @@
+package com.mimedor.navdemo.ui.map_canvas;
+
+import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
+import static com.mimedor.navdemo.BackgroundResults.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.mimedor.navdemo.R;
+import com.mimedor.navdemo.data.model.User;
+import com.mimedor.navdemo.ui.MainActivity;
+import com.mimedor.navdemo.ui.forms.FormDetailFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import stubs.server.ApiServer;
+
+/**
+ * The map (job 15), from the options menu's map entry: get-map-list's markers, clustered where
+ * they are close, the status buttons, a marker's tasks, a task's metadata from get-task-data and
+ * its report form. A phone-sized screen, so that a tapped cluster zooms in far enough to part.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class GetMapInfoFragmentTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.start(ApiServer.DEFAULT_PORT);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.optionsFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        ApiServer.stop();
+    }
+
+    @Test
+    public void markersTaskMetadataAndItsReportForm() throws Exception {
+        // As after choosing Alice on the profile list
+        User.setPrefsSelectedPersonnelID("101");
+        tapRow(main.getString(R.string.options_canvas));
+        // The five piers of the pending tasks are one cluster, which a tap opens
+        GoogleMap map = waitForMarkers(1);
+        assertNull(map.getMarkers().get(0).getTag());
+        map.click(map.getMarkers().get(0));
+        waitForMarkers(5).click(marker("Pier 3"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tapRow("Check mooring lines");
+        waitForRow("MV Solent");
+        main.findViewById(R.id.btnReport).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(current() instanceof FormDetailFragment);
+        assertEquals("301", current().getArguments().getString("map_task_id"));
+        WebView form = main.findViewById(R.id.webviewFormDetail);
+        assertTrue(shadowOf(form).getLastLoadDataWithBaseURL().data.contains("Daily Patrol Report"));
+    }
+
+    @Test
+    public void inReviewButtonShowsTheTasksInReview() throws Exception {
+        User.setPrefsSelectedPersonnelID("101");
+        tapRow(main.getString(R.string.options_canvas));
+        waitForMarkers(1);
+        main.findViewById(R.id.buttonInReview).performClick();
+        Marker yard = marker("Container Yard");
+        assertEquals(1, currentMap().getMarkers().size());
+        assertFalse(main.findViewById(R.id.buttonInReview).isEnabled());
+        assertTrue(main.findViewById(R.id.buttonPending).isEnabled());
+
+        // Its task has no form, so no report button
+        currentMap().click(yard);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow("Count containers");
+        waitForRow("42");
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.btnReport).getVisibility());
+    }
+
+    @Test
+    public void mapNeedsAChosenPerson() throws Exception {
+        User.setPrefsSelectedPersonnelID("");
+        tapRow(main.getString(R.string.options_canvas));
+        TextView alert = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.alert_select_personnel_for_map), alert.getText().toString());
+        assertTrue(current() instanceof com.mimedor.navdemo.ui.options.OptionsFragment);
+    }
+
+    private Fragment current() {
+        return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_nav_host))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The map on screen once it shows count markers. */
+    private GoogleMap waitForMarkers(final int count) throws Exception {
+        return waitFor(new Callable<GoogleMap>() {
+            @Override
+            public GoogleMap call() {
+                GoogleMap map = currentMap();
+                return map != null && map.getMarkers().size() == count ? map : null;
+            }
+        });
+    }
+
+    /** The marker of a location, once the map on screen draws it. */
+    private Marker marker(final String location) throws Exception {
+        return waitFor(new Callable<Marker>() {
+            @Override
+            public Marker call() {
+                GoogleMap map = currentMap();
+                for (Marker marker : map == null ? new ArrayList<Marker>() : map.getMarkers()) {
+                    if (marker.getTag() != null && location.equals(((com.mimedor.navdemo.ui.clusterRenderer.User) marker.getTag()).getTitle())) {
+                        return marker;
+                    }
+                }
+                return null;
+            }
+        });
+    }
+
+    private GoogleMap currentMap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        SupportMapFragment mapFragment = (SupportMapFragment) main.getSupportFragmentManager().findFragmentById(R.id.getMapFragment);
+        final GoogleMap[] map = new GoogleMap[1];
+        if (mapFragment != null) {
+            mapFragment.getMapAsync(new OnMapReadyCallback() {
+                @Override
+                public void onMapReady(GoogleMap googleMap) {
+                    map[0] = googleMap;
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return map[0];
+    }
+
+    private void tapRow(String text) throws Exception {
+        waitForRow(text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the list on screen that shows text, once it is there. */
+    private View waitForRow(final String text) throws Exception {
+        return waitFor(new Callable<View>() {
+            @Override
+            public View call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                RecyclerView list = main.findViewById(R.id.basic_list);
+                for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                    if (hasText(list.getChildAt(i), text)) {
+                        return list.getChildAt(i);
+                    }
+                }
+                if (list != null) {
+                    // Scrolled on, as the user looks further down
+                    list.scrollBy(0, list.getHeight() / 2);
+                }
+                return null;
+            }
+        });
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
