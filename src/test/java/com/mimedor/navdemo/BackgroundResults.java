@@ -4,15 +4,20 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.mimedor.navdemo.data.MoboDatabase;
 import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.ui.splash.SplashActivity;
+import com.mimedor.navdemo.utils.LocationUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -50,7 +55,10 @@ public final class BackgroundResults {
         });
     }
 
-    /** Runs the main looper until none of the app's own background threads is running. */
+    /**
+     * Runs the main looper until none of the app's own background threads is running, then once
+     * more for what they posted last.
+     */
     public static void waitForAppThreads() throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -63,6 +71,7 @@ public final class BackgroundResults {
                 return Boolean.TRUE;
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -76,6 +85,22 @@ public final class BackgroundResults {
             singleton.setAccessible(true);
             singleton.set(null, null);
         }
+    }
+
+    /**
+     * Puts the device at this position, as its location providers report it. LocationUtils keeps
+     * the LocationManager of the first test's application, so it is let go for this one's.
+     */
+    public static void deviceAt(double latitude, double longitude) throws Exception {
+        Field manager = LocationUtils.class.getDeclaredField("locationManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(location);
     }
 
     /**

@@ -78,7 +78,9 @@ public class MainActivity extends ARuntimePermissionsActivity {
         bottomNavigation.setVisibility(View.VISIBLE);
         NavigationUI.setupWithNavController(bottomNavigation, navController);
 
-        // The service stops itself when the account has GPS polling off.
+        // The service sends LocationUtils' position, so location starts first. It stops itself when the
+        // account has GPS polling off.
+        initLocationTracking();
         startService(new Intent(this, MoboService.class));
     }
 

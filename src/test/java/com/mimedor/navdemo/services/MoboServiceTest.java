@@ -1,6 +1,7 @@
 package com.mimedor.navdemo.services;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
+import static com.mimedor.navdemo.BackgroundResults.deviceAt;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.JsonObject;
 import com.mimedor.navdemo.ui.MainActivity;
 
 import org.junit.After;
@@ -29,7 +31,7 @@ import stubs.server.ApiServer;
 
 /**
  * GPS polling (job 21): signed in to an account with gps_polling on, the service that the main
- * screen starts sends the position at once and again every polling_interval minutes; with it off,
+ * screen starts sends the device's position at once and again every polling_interval minutes; with it off,
  * it sends nothing and stops.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +44,8 @@ public class MoboServiceTest {
         ApiServer.start(ApiServer.DEFAULT_PORT);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
@@ -53,16 +56,20 @@ public class MoboServiceTest {
     @Test
     public void pollingOnSendsThePositionAtTheAccountsInterval() throws Exception {
         // harbourgate: gps_polling 1, polling_interval 15
+        deviceAt(50.3712, -4.1426);
         ServiceController<MoboService> service = startedBySignedInMainScreen("1234", "harbourgate");
-        waitForPositions(1);
-        assertEquals("1234", ApiServer.recorded("gps_positions").get(0).get("pin").getAsString());
+        JsonObject first = positionNumber(1);
+        assertEquals("1234", first.get("pin").getAsString());
+        assertEquals(50.3712, first.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(-4.1426, first.get("longitude").getAsDouble(), 1e-6);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(14));
         Thread.sleep(500);
         assertEquals(1, ApiServer.recorded("gps_positions").size());
 
+        deviceAt(50.3659, -4.1312);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        waitForPositions(2);
+        assertEquals(50.3659, positionNumber(2).get("latitude").getAsDouble(), 1e-6);
         service.destroy();
     }
 
@@ -88,11 +95,12 @@ public class MoboServiceTest {
         return Robolectric.buildService(MoboService.class, serviceIntent).create().startCommand(0, 1);
     }
 
-    private static void waitForPositions(final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
+    private static JsonObject positionNumber(final int count) throws Exception {
+        return waitFor(new Callable<JsonObject>() {
             @Override
-            public Boolean call() {
-                return ApiServer.recorded("gps_positions").size() >= count ? Boolean.TRUE : null;
+            public JsonObject call() {
+                return ApiServer.recorded("gps_positions").size() >= count
+                        ? ApiServer.recorded("gps_positions").get(count - 1) : null;
             }
         });
     }

@@ -168,7 +168,7 @@ public class SplashViewModel extends ABaseViewModel {
             WebService webService = new WebService();
             XmlResponse response = webService.loginInBackground(App.getInstance(), deviceId, pin, domain, deviceIdentifier.getDeviceName(), deviceIdentifier.getDeviceType(), deviceIdentifier.getDeviceAndroid(), deviceIdentifier.getDeviceModel(), deviceIdentifier.getDeviceDevice(), deviceIdentifier.getDeviceProduct(), deviceIdentifier.getDeviceVersionSdk(), deviceIdentifier.getDeviceManufacturer(), deviceIdentifier.getDeviceBrand());
             if (response.isSuccess()) {
-                onLoginSuccess();
+                onLoginSuccess(pin, domain);
                 try {
                     webService.loginFetchFormsAndTasksAndProfiles(App.getInstance(), deviceId, pin, domain, deviceIdentifier.getDeviceName(), deviceIdentifier.getDeviceType(), deviceIdentifier.getDeviceAndroid(), deviceIdentifier.getDeviceModel(), deviceIdentifier.getDeviceDevice(), deviceIdentifier.getDeviceProduct(), deviceIdentifier.getDeviceVersionSdk(), deviceIdentifier.getDeviceManufacturer(), deviceIdentifier.getDeviceBrand());
                 } catch (Exception e) {
@@ -188,9 +188,9 @@ public class SplashViewModel extends ABaseViewModel {
         }
     }
 
-    private void onLoginSuccess() {
+    private void onLoginSuccess(String pin, String domain) {
 
-        User.onLogin(pin.getValue(), domain.getValue());
+        User.onLogin(pin, domain);
         validPin.postValue(true);
     }
 

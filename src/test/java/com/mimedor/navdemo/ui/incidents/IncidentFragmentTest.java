@@ -1,6 +1,7 @@
 package com.mimedor.navdemo.ui.incidents;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
+import static com.mimedor.navdemo.BackgroundResults.deviceAt;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,8 +16,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -39,7 +38,6 @@ import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.data.MoboDatabase;
 import com.mimedor.navdemo.ui.MainActivity;
 import com.mimedor.navdemo.ui.media.AMediaSelectionFragment;
-import com.mimedor.navdemo.utils.LocationUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
@@ -80,15 +77,8 @@ public class IncidentFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        // At the North Pier. LocationUtils keeps the LocationManager of the first test's application
-        Field manager = LocationUtils.class.getDeclaredField("locationManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(51.5033);
-        location.setLongitude(-0.0196);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        // At the North Pier
+        deviceAt(51.5033, -0.0196);
         // Left on by an earlier test's selfie screen, which was never destroyed
         AMediaSelectionFragment.isSelfCameraNeed = false;
 

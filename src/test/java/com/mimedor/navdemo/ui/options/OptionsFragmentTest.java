@@ -1,6 +1,7 @@
 package com.mimedor.navdemo.ui.options;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
+import static com.mimedor.navdemo.BackgroundResults.deviceAt;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.confirm;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.idle;
@@ -13,11 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -25,7 +23,6 @@ import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.ui.MainActivity;
 import com.mimedor.navdemo.ui.moreMenu.MoreMenuActivity;
-import com.mimedor.navdemo.utils.LocationUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,7 +104,7 @@ public class OptionsFragmentTest {
     public void sosSendsThePositionAndTheChosenPerson() throws Exception {
         MainActivity main = open("1234", "harbourgate");
         User.setPrefsSelectedPersonnelID("102");
-        at(51.5, -0.12);
+        deviceAt(51.5, -0.12);
 
         main.findViewById(R.id.imageViewSos).performClick();
         confirm();
@@ -142,19 +139,6 @@ public class OptionsFragmentTest {
         // harbourmarina: panic_button 0
         MainActivity main = open("0420", "harbourmarina");
         assertEquals(View.GONE, main.findViewById(R.id.imageViewSos).getVisibility());
-    }
-
-    /** Puts the device at this position, as the location providers report it. */
-    private void at(double latitude, double longitude) throws Exception {
-        // LocationUtils keeps the LocationManager of the first test's application
-        java.lang.reflect.Field manager = LocationUtils.class.getDeclaredField("locationManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
     private static JsonObject alerts(final int count) throws Exception {

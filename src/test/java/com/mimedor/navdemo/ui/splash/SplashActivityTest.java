@@ -1,6 +1,7 @@
 package com.mimedor.navdemo.ui.splash;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
+import static com.mimedor.navdemo.BackgroundResults.freshInstall;
 import static com.mimedor.navdemo.BackgroundResults.nextScreen;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,12 +9,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.mimedor.navdemo.data.MoboDatabase;
 import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.ui.MainActivity;
 import com.mimedor.navdemo.ui.login.LoginActivity;
@@ -53,6 +56,35 @@ public class SplashActivityTest {
     @Test
     public void storedPinGoesStraightToMainScreen() throws Exception {
         assertEquals(MainActivity.class.getName(), autoSignIn("1234", "harbourgate").getComponent().getClassName());
+    }
+
+    @Test
+    public void storedPinWithoutDomainTakesTheDomainFromGetDomain() throws Exception {
+        autoSignIn("0420", "harbourmarina");
+        User.setDomainMap(null, "0420", "harbourmarina");
+
+        assertSignedInAgainAs("0420", "harbourmarina");
+    }
+
+    @Test
+    public void legacyPinInTheDatabaseSignsIn() throws Exception {
+        freshInstall();
+        autoSignIn("0420", "harbourmarina");
+        User.onLogout();
+        ContentValues legacyPin = new ContentValues();
+        legacyPin.put(MoboDatabase.PIN_NUMBER, "0420");
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("MimeDorDatabase", 0, null)
+                .insert("login_pin_table", null, legacyPin);
+
+        assertSignedInAgainAs("0420", "harbourmarina");
+    }
+
+    private static void assertSignedInAgainAs(String pin, String domain) throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertEquals(pin, User.getPin());
+        assertEquals(domain, User.getDomain());
     }
 
     @Test
