@@ -1,6 +1,7 @@
 package com.mimedor.navdemo;
 
-import android.Manifest;
+import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -39,9 +39,7 @@ public class AppStart {
     public void start() throws Exception {
         ApiServer.start(ApiServer.DEFAULT_PORT);
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+            grantPermissions();
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (Intent next = waitForNextActivity(activity); next != null; next = waitForNextActivity(activity)) {
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)

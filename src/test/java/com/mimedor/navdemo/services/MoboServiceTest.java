@@ -2,12 +2,12 @@ package com.mimedor.navdemo.services;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
 import static com.mimedor.navdemo.BackgroundResults.deviceAt;
+import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,9 +43,7 @@ public class MoboServiceTest {
     public void setUp() throws Exception {
         ApiServer.start(ApiServer.DEFAULT_PORT);
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantPermissions();
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.mimedor.navdemo.ui.appinfo;
 
+import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.open;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.tapRow;
@@ -11,7 +12,6 @@ import android.view.View;
 import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.ui.MainActivity;
-import com.mimedor.navdemo.ui.options.OptionsScreen;
 import com.mimedor.navdemo.utils.DeviceIdentifier;
 
 import org.junit.After;
@@ -31,7 +31,7 @@ public class AppInfoFragmentTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.start(ApiServer.DEFAULT_PORT);
-        OptionsScreen.grantPermissions();
+        grantPermissions();
     }
 
     @After

@@ -1,17 +1,16 @@
 package com.mimedor.navdemo.ui.drafts;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
+import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.shows;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static com.mimedor.navdemo.BackgroundResults.waitForAppThreads;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.ApiServer;
 
@@ -49,9 +47,7 @@ public class DraftsTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.start(ApiServer.DEFAULT_PORT);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantPermissions();
         main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -98,21 +94,10 @@ public class DraftsTest {
     private View row(String text) {
         RecyclerView list = main.findViewById(R.id.basic_list);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            if (hasText(list.getChildAt(i), text)) {
+            if (shows(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return view instanceof TextView && text.contentEquals(((TextView) view).getText());
     }
 }

@@ -1,7 +1,8 @@
 package com.mimedor.navdemo.ui.offline;
 
+import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
-import static com.mimedor.navdemo.ui.options.OptionsScreen.idle;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.open;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.tapRow;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.texts;
@@ -23,7 +24,6 @@ import com.mimedor.navdemo.data.MoboDatabase;
 import com.mimedor.navdemo.data.model.Form;
 import com.mimedor.navdemo.data.model.Task;
 import com.mimedor.navdemo.ui.MainActivity;
-import com.mimedor.navdemo.ui.options.OptionsScreen;
 import com.mimedor.navdemo.utils.DateUtils;
 import com.mimedor.navdemo.utils.DeviceIdentifier;
 
@@ -54,7 +54,7 @@ public class OfflineWorkFragmentTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.start(ApiServer.DEFAULT_PORT);
-        OptionsScreen.grantPermissions();
+        grantPermissions();
         // WorkManager keeps the instance of the first test's application; this test's starts its own
         for (String instance : new String[]{"sDelegatedInstance", "sDefaultInstance"}) {
             Field field = WorkManagerImpl.class.getDeclaredField(instance);

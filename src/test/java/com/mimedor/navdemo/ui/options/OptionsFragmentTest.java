@@ -2,9 +2,10 @@ package com.mimedor.navdemo.ui.options;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
 import static com.mimedor.navdemo.BackgroundResults.deviceAt;
+import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.confirm;
-import static com.mimedor.navdemo.ui.options.OptionsScreen.idle;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.nav;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.open;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.tapRow;
@@ -50,7 +51,7 @@ public class OptionsFragmentTest {
     public void setUp() throws Exception {
         ApiServer.start(ApiServer.DEFAULT_PORT);
         app = RuntimeEnvironment.getApplication();
-        OptionsScreen.grantPermissions();
+        grantPermissions();
     }
 
     @After

@@ -1,13 +1,11 @@
 package com.mimedor.navdemo.ui.options;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
-import static org.robolectric.Shadows.shadowOf;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,20 +20,12 @@ import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.ui.MainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Reaching the options screen as a signed-in user, and the taps made there, for the tests. */
 public final class OptionsScreen {
 
     private OptionsScreen() {
-    }
-
-    /** Grants what the user grants at the first start (phone state, storage, camera, location). */
-    public static void grantPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** Signs in automatically with this PIN and domain and opens the options from the bottom navigation. */
@@ -48,10 +38,6 @@ public final class OptionsScreen {
                 .setSelectedItemId(R.id.optionsFragment);
         idle();
         return main;
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static NavController nav(MainActivity main) {

@@ -1,9 +1,10 @@
 package com.mimedor.navdemo.ui.switch_account;
 
+import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.nextScreen;
 import static com.mimedor.navdemo.BackgroundResults.waitForAppThreads;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.confirm;
-import static com.mimedor.navdemo.ui.options.OptionsScreen.idle;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.open;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.tapRow;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.texts;
@@ -21,7 +22,6 @@ import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.api.WebService;
 import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.ui.MainActivity;
-import com.mimedor.navdemo.ui.options.OptionsScreen;
 import com.mimedor.navdemo.ui.splash.SplashActivity;
 import com.mimedor.navdemo.utils.DeviceIdentifier;
 
@@ -45,7 +45,7 @@ public class SwitchAccountFragmentTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.start(ApiServer.DEFAULT_PORT);
-        OptionsScreen.grantPermissions();
+        grantPermissions();
     }
 
     @After
