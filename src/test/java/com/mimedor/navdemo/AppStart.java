@@ -1,12 +1,12 @@
 package com.mimedor.navdemo;
 
 import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -59,7 +59,7 @@ public class AppStart {
     /** Runs the main looper while the app's background work finishes; the next activity started, or null. */
     private static Intent waitForNextActivity(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {
                 return next;

@@ -2,6 +2,7 @@ package com.mimedor.navdemo.ui;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
 import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -92,7 +92,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, bottomNav.getVisibility());
 
         bottomNav.setSelectedItemId(R.id.timeSheetFragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(R.id.timeSheetFragment, navController(main).getCurrentDestination().getId());
     }
 
@@ -101,12 +101,12 @@ public class MainActivityTest {
         MainActivity main = signedInMainScreen(null);
 
         MainActivity.imageViewNotification.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(R.id.notificationListFragment, navController(main).getCurrentDestination().getId());
 
         // The list turns the icon into its send button
         MainActivity.imageViewNotification.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(R.id.notificationMessageFragment, navController(main).getCurrentDestination().getId());
     }
 
@@ -127,7 +127,7 @@ public class MainActivityTest {
         Tag tag = (Tag) Tag.class.getMethod("createMockTag", byte[].class, int[].class, Bundle[].class, long.class)
                 .invoke(null, new byte[]{0x04, (byte) 0xA2, 0x24, 0x1B, 0x7C, 0x5E, (byte) 0x80}, new int[0], new Bundle[0], 0L);
         main.newIntent(new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertTrue(hasText(main.get().findViewById(R.id.fragment_nav_host), "04A2241B7C5E80", false));
     }
@@ -136,10 +136,10 @@ public class MainActivityTest {
     public void logOutFromTheOptionsEndsTheSession() throws Exception {
         MainActivity main = signedInMainScreen(null);
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.optionsFragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         row((RecyclerView) main.findViewById(R.id.basic_list), main.getString(R.string.options_header_logout)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -163,7 +163,7 @@ public class MainActivityTest {
             accountSettings.run();
         }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, toMain).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main;
     }
 

@@ -2,13 +2,13 @@ package com.mimedor.navdemo.ui.drafts;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
 import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.shows;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static com.mimedor.navdemo.BackgroundResults.waitForAppThreads;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -49,7 +49,7 @@ public class DraftsTest {
         ApiServer.start(ApiServer.DEFAULT_PORT);
         grantPermissions();
         main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @After
@@ -60,9 +60,9 @@ public class DraftsTest {
     @Test
     public void draftOpenedChangedAndSavedComesBackChanged() throws Exception {
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.formListFragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.draftBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         WebView page = openDraft("Tuesday patrol");
         assertEquals("javascript:$.fn.fillDraftValues('" + SEED + "');", shadowOf(page).getLastLoadedUrl());
@@ -75,9 +75,9 @@ public class DraftsTest {
         // Saved, the screen goes back to the list, which get-drafts fills again
         waitFor(() -> Navigation.findNavController(main, R.id.fragment_nav_host).getCurrentDestination().getId()
                 == R.id.drafts_list_Fragment ? true : null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         waitForAppThreads();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         page = openDraft("Tuesday patrol");
         assertEquals("javascript:$.fn.fillDraftValues('" + CHANGED + "');", shadowOf(page).getLastLoadedUrl());
     }
@@ -85,7 +85,7 @@ public class DraftsTest {
     /** Taps the draft's row in the list once it is there, and lets its page load. */
     private WebView openDraft(String name) throws Exception {
         waitFor(() -> row(name)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WebView page = main.findViewById(R.id.webviewFormDetail);
         shadowOf(page).getWebViewClient().onPageFinished(page, Form.FORM_BASE_URL);
         return page;

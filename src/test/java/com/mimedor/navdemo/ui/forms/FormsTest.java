@@ -2,6 +2,7 @@ package com.mimedor.navdemo.ui.forms;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
 import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.shows;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -14,7 +15,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -69,9 +69,9 @@ public class FormsTest {
         ApiServer.start(ApiServer.DEFAULT_PORT);
         grantPermissions();
         main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.formListFragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @After
@@ -141,7 +141,7 @@ public class FormsTest {
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) ((ViewGroup) shadowOf(nameDialog).getView()).getChildAt(0)).setText("Van check");
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         bridge(page).getJsonData("{\"plate\":\"HG 204\",\"damage\":\"Dent\"}");
         bridge(page).submitJsonDataToApi("{\"plate\":\"HG 204\",\"damage\":\"Dent\"}");
 
@@ -149,14 +149,14 @@ public class FormsTest {
         final TextView drafts = waitFor(() -> destination() == R.id.formListFragment ? main.findViewById(R.id.draftBtn) : null);
         waitFor(() -> "Saved Draft (2)".contentEquals(drafts.getText()) ? true : null);
         drafts.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         waitFor(() -> row("Van check"));
     }
 
     /** Taps the form's row in the list once it is there, and lets its page load. */
     private WebView openForm(String name) throws Exception {
         waitFor(() -> row(name)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WebView page = main.findViewById(R.id.webviewFormDetail);
         shadowOf(page).getWebViewClient().onPageFinished(page, Form.FORM_BASE_URL);
         return page;
@@ -167,7 +167,7 @@ public class FormsTest {
         main.findViewById(R.id.btn_go).performClick();
         bridge(page).getJsonData(fields);
         bridge(page).submitJsonDataToApi(fields);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static FormDetailFragment.FormDetailJavascriptInterface bridge(WebView page) {

@@ -5,6 +5,8 @@ import static com.mimedor.navdemo.BackgroundResults.deviceAt;
 import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.shows;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
+import static com.mimedor.navdemo.ui.options.OptionsScreen.open;
+import static com.mimedor.navdemo.ui.options.OptionsScreen.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +21,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.data.MoboDatabase;
@@ -43,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -82,12 +81,8 @@ public class IncidentFragmentTest {
         // Left on by an earlier test's selfie screen, which was never destroyed
         AMediaSelectionFragment.isSelfCameraNeed = false;
 
-        main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
-        idle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.optionsFragment);
-        idle();
-        row(main.getString(R.string.options_header_incidents)).performClick();
-        idle();
+        main = open("1234", "harbourgate");
+        tapRow(main.findViewById(R.id.fragment_nav_host), main.getString(R.string.options_header_incidents));
         assertEquals(R.id.incidentFragment, navController().getCurrentDestination().getId());
     }
 
@@ -199,8 +194,7 @@ public class IncidentFragmentTest {
                 return list != null && list.getChildCount() > 0 ? true : null;
             }
         });
-        row(item).performClick();
-        idle();
+        tapRow(main.findViewById(R.id.fragment_nav_host), item);
         assertEquals(R.id.incidentFragment, navController().getCurrentDestination().getId());
         assertEquals(item, text(button == R.id.btnPersonnel ? R.id.labelPersonnel
                 : button == R.id.btnScanpoints ? R.id.labelScanpoints : R.id.labelTags));
@@ -257,16 +251,4 @@ public class IncidentFragmentTest {
     }
 
     /** The row of the list on screen that reads text, scrolled into view. */
-    private View row(String text) {
-        RecyclerView list = main.findViewById(R.id.basic_list);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && shows(holder.itemView, text)) {
-                return holder.itemView;
-            }
-        }
-        throw new AssertionError("No row " + text);
-    }
 }

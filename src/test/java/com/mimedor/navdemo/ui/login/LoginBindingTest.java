@@ -1,11 +1,10 @@
 package com.mimedor.navdemo.ui.login;
 
+import static com.mimedor.navdemo.BackgroundResults.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
@@ -30,7 +29,7 @@ public class LoginBindingTest {
     @Test
     public void typedPinReachesTheModelAndUnlocksTheDomain() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         LoginViewModel model = ViewModelProviders.of(fragment).get(LoginViewModel.class);
 
@@ -39,7 +38,7 @@ public class LoginBindingTest {
         assertFalse(domain.isEnabled());
 
         pin.setText("1234");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals("1234", model.getPin().getValue());
         assertEquals(4, ((ProgressBar) activity.findViewById(R.id.progressLoginPin)).getProgress());

@@ -2,8 +2,10 @@ package com.mimedor.navdemo.ui.map_canvas;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
 import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.shows;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
+import static com.mimedor.navdemo.ui.options.OptionsScreen.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +25,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.ui.MainActivity;
@@ -33,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,10 +59,7 @@ public class GetMapInfoFragmentTest {
     public void setUp() throws Exception {
         ApiServer.start(ApiServer.DEFAULT_PORT);
         grantPermissions();
-        main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.optionsFragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        main = open("1234", "harbourgate");
     }
 
     @After
@@ -80,12 +77,12 @@ public class GetMapInfoFragmentTest {
         assertNull(map.getMarkers().get(0).getTag());
         map.click(map.getMarkers().get(0));
         waitForMarkers(5).click(marker("Pier 3"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         tapRow("Check mooring lines");
         waitForRow("MV Solent");
         main.findViewById(R.id.btnReport).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(current() instanceof FormDetailFragment);
         assertEquals("301", current().getArguments().getString("map_task_id"));
         WebView form = main.findViewById(R.id.webviewFormDetail);
@@ -105,7 +102,7 @@ public class GetMapInfoFragmentTest {
 
         // Its task has no form, so no report button
         currentMap().click(yard);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         tapRow("Count containers");
         waitForRow("42");
         assertEquals(View.INVISIBLE, main.findViewById(R.id.btnReport).getVisibility());
@@ -163,14 +160,14 @@ public class GetMapInfoFragmentTest {
                     map[0] = googleMap;
                 }
             });
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         return map[0];
     }
 
     private void tapRow(String text) throws Exception {
         waitForRow(text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The row of the list on screen that shows text, once it is there. */

@@ -43,6 +43,7 @@ import com.google.gson.JsonObject;
 import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.ui.MainActivity;
+import com.mimedor.navdemo.ui.options.OptionsScreen;
 import com.mimedor.navdemo.ui.camera_selfie.CameraSelfieActivity;
 
 import org.junit.After;
@@ -295,18 +296,7 @@ public class MediaAttachmentsTest {
     private void openOption(int rowText) {
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.optionsFragment);
         idle();
-        RecyclerView options = main.findViewById(R.id.basic_list);
-        for (int i = 0; i < options.getAdapter().getItemCount(); i++) {
-            options.scrollToPosition(i);
-            idle();
-            View row = options.findViewHolderForAdapterPosition(i).itemView;
-            if (shows(row, main.getString(rowText))) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("No option " + main.getString(rowText));
+        OptionsScreen.tapRow(main.findViewById(R.id.fragment_nav_host), main.getString(rowText));
     }
 
     private void tapRow(final String text) throws Exception {

@@ -2,6 +2,7 @@ package com.mimedor.navdemo.ui.notification;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
 import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.shows;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -57,7 +58,7 @@ public class NotificationListFragmentTest {
         // The list's adapter is static and would outlive an earlier test's screen
         NotificationListFragment.mAdapter = null;
         main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @After
@@ -72,7 +73,7 @@ public class NotificationListFragmentTest {
         openList();
         waitForRow("501:1");
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(R.drawable.ic_nav_notification_unread, icon());
 
         openList();
@@ -81,7 +82,7 @@ public class NotificationListFragmentTest {
         // Reloaded from the stand-in, which keeps the new status
         waitForRow("501:2");
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(R.drawable.ic_nav_notification, icon());
     }
 
@@ -92,7 +93,7 @@ public class NotificationListFragmentTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return row(NotificationListFragment.binding.basicList, "June rota") != null
                         && row(NotificationListFragment.binding.basicList, "Shift change") == null ? true : null;
             }
@@ -120,7 +121,7 @@ public class NotificationListFragmentTest {
         row(waitForRow("June rota"), "June rota").findViewById(R.id.lLayoutContainer).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Intent browser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://harbour.example/rota/june", browser.getDataString());
@@ -128,7 +129,7 @@ public class NotificationListFragmentTest {
 
     private void openList() {
         MainActivity.imageViewNotification.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private int icon() {

@@ -2,6 +2,7 @@ package com.mimedor.navdemo.ui.notification_message_send;
 
 import static com.mimedor.navdemo.BackgroundResults.autoSignIn;
 import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
+import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.shows;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,12 +49,12 @@ public class NotificationMessageFragmentTest {
         ApiServer.start(ApiServer.DEFAULT_PORT);
         grantPermissions();
         main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         // The list's icon, then its send button
         MainActivity.imageViewNotification.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         MainActivity.imageViewNotification.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @After
@@ -67,9 +68,9 @@ public class NotificationMessageFragmentTest {
         tapRow("Ben Okafor");
         tapRow("Patrol phone");
         main.findViewById(R.id.btn_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.btn_done).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Patrol phone", text(R.id.editTextDeviceIdNames));
 
         ((EditText) main.findViewById(R.id.editTextMessage)).setText("Meet at gate 2");
@@ -77,7 +78,7 @@ public class NotificationMessageFragmentTest {
         List<JsonObject> sent = waitFor(new Callable<List<JsonObject>>() {
             @Override
             public List<JsonObject> call() {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return ApiServer.recorded("sent_messages").isEmpty() ? null : ApiServer.recorded("sent_messages");
             }
         });
@@ -86,7 +87,7 @@ public class NotificationMessageFragmentTest {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return text(R.id.editTextMessage).isEmpty() ? true : null;
             }
         });
@@ -98,13 +99,13 @@ public class NotificationMessageFragmentTest {
     public void messageWithoutADeviceOrText() throws Exception {
         ((EditText) main.findViewById(R.id.editTextMessage)).setText("Meet at gate 2");
         main.findViewById(R.id.btn_go).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(main.getString(R.string.hint_select_device), ShadowToast.getTextOfLatestToast());
 
         ((EditText) main.findViewById(R.id.editTextMessage)).setText(" ");
         ((EditText) main.findViewById(R.id.editTextDeviceIdNames)).setText("Patrol phone");
         main.findViewById(R.id.btn_go).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(main.getString(R.string.hint_type_message), ShadowToast.getTextOfLatestToast());
         assertTrue(ApiServer.recorded("sent_messages").isEmpty());
     }
@@ -129,6 +130,6 @@ public class NotificationMessageFragmentTest {
             }
         });
         row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

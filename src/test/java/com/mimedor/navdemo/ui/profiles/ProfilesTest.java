@@ -6,6 +6,7 @@ import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.nextScreen;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
 import static com.mimedor.navdemo.BackgroundResults.waitForAppThreads;
+import static com.mimedor.navdemo.ui.options.OptionsScreen.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -27,7 +28,6 @@ import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.data.MoboRepo;
 import com.mimedor.navdemo.data.model.Profile;
@@ -186,10 +186,7 @@ public class ProfilesTest {
 
     /** Signs in to the seed account of user type 0 and opens Profiles from the options menu. */
     private static MainActivity profilesFromTheOptions() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
-        idle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.optionsFragment);
-        idle();
+        MainActivity main = open("1234", "harbourgate");
         row(main, main.getString(R.string.options_header_profiles)).performClick();
         idle();
         return main;

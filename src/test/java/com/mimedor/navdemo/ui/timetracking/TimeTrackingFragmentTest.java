@@ -5,6 +5,8 @@ import static com.mimedor.navdemo.BackgroundResults.grantPermissions;
 import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.shows;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
+import static com.mimedor.navdemo.ui.options.OptionsScreen.open;
+import static com.mimedor.navdemo.ui.options.OptionsScreen.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.mimedor.navdemo.R;
 import com.mimedor.navdemo.api.WebService;
@@ -33,7 +34,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,12 +62,8 @@ public class TimeTrackingFragmentTest {
         ApiServer.start(ApiServer.DEFAULT_PORT);
         app = RuntimeEnvironment.getApplication();
         grantPermissions();
-        main = Robolectric.buildActivity(MainActivity.class, autoSignIn("1234", "harbourgate")).setup().get();
-        idle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.optionsFragment);
-        idle();
-        row(main.getString(R.string.options_header_time_tracking)).performClick();
-        idle();
+        main = open("1234", "harbourgate");
+        tapRow(main.findViewById(R.id.fragment_nav_host), main.getString(R.string.options_header_time_tracking));
     }
 
     @After
@@ -166,14 +162,6 @@ public class TimeTrackingFragmentTest {
     private void tap(int id) {
         main.findViewById(id).performClick();
         idle();
-    }
-
-    private View row(String text) {
-        View row = findRow(text);
-        if (row == null) {
-            throw new AssertionError("No row " + text);
-        }
-        return row;
     }
 
     private View findRow(String text) {
