@@ -99,16 +99,25 @@ public class WebService {
 	/** Value of the Auth header sent with every call. */
 	private static final String AUTH = "navdemo-android";
 
-	private final ApiService apiService;
+	/**
+	 * Built once, as S3 keeps one client: callers make a WebService for each call, and each Retrofit
+	 * would bring an HTTP client (connection pool, threads) of its own.
+	 */
+	private static ApiService sharedApiService;
+
+	private final ApiService apiService = sharedApiService();
 	private final Gson gson = new Gson();
 
-	public WebService() {
-		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl(App.getInstance().getString(R.string.api_base_url))
-				.addConverterFactory(ScalarsConverterFactory.create())
-				.addConverterFactory(GsonConverterFactory.create())
-				.build();
-		apiService = retrofit.create(ApiService.class);
+	private static synchronized ApiService sharedApiService() {
+		if (sharedApiService == null) {
+			sharedApiService = new Retrofit.Builder()
+					.baseUrl(App.getInstance().getString(R.string.api_base_url))
+					.addConverterFactory(ScalarsConverterFactory.create())
+					.addConverterFactory(GsonConverterFactory.create())
+					.build()
+					.create(ApiService.class);
+		}
+		return sharedApiService;
 	}
 
 	// region Sign-in, domains and accounts
