@@ -170,7 +170,7 @@ public class MyFormDataXmlParserHandler extends ABaseHandler {
 		// parseInt throw NumberFormatException and stops the parse.
 		if (localName.equalsIgnoreCase("scan")) {
 			if (currentElementValue.trim().length() > 0) {
-				scan_value = Integer.parseInt(currentElementValue);
+				scan_value = Integer.parseInt(currentElementValue.trim());
 			} else {
 				scan_value = 0;
 			}
@@ -184,14 +184,14 @@ public class MyFormDataXmlParserHandler extends ABaseHandler {
 
 		if (localName.equalsIgnoreCase("image_required")) {
 			if (currentElementValue.trim().length() > 0) {
-				mandatory_image = Integer.parseInt(currentElementValue);
+				mandatory_image = Integer.parseInt(currentElementValue.trim());
 			} else {
 				mandatory_image = 0;
 			}
 		}
 		if (localName.equalsIgnoreCase("audio_required")) {
 			if (currentElementValue.trim().length() > 0) {
-				mandatory_audio = Integer.parseInt(currentElementValue);
+				mandatory_audio = Integer.parseInt(currentElementValue.trim());
 			} else {
 				mandatory_audio = 0;
 			}
@@ -200,21 +200,21 @@ public class MyFormDataXmlParserHandler extends ABaseHandler {
 		if (localName.equalsIgnoreCase("attachmentsreq")) {
 			if (currentElementValue.trim().length() > 0) {
 				// Here is the document attached flag received
-				mandatory_doc = Integer.parseInt(currentElementValue);
+				mandatory_doc = Integer.parseInt(currentElementValue.trim());
 			} else {
 				mandatory_doc = 0;
 			}
 		}
 		if (localName.equalsIgnoreCase("video_required")) {
 			if (currentElementValue.trim().length() > 0) {
-				mandatory_video = Integer.parseInt(currentElementValue);
+				mandatory_video = Integer.parseInt(currentElementValue.trim());
 			} else {
 				mandatory_video = 0;
 			}
 		}
 		if (localName.equalsIgnoreCase("image_option")) {
 			if (currentElementValue.trim().length() > 0) {
-				image_option = Integer.parseInt(currentElementValue);
+				image_option = Integer.parseInt(currentElementValue.trim());
 			} else {
 				image_option = 0;
 			}
@@ -222,7 +222,7 @@ public class MyFormDataXmlParserHandler extends ABaseHandler {
 
 		if (localName.equalsIgnoreCase("audio")) {
 			if (currentElementValue.trim().length() > 0) {
-				audioValue = Integer.parseInt(currentElementValue);
+				audioValue = Integer.parseInt(currentElementValue.trim());
 			} else {
 				audioValue = 0;
 			}
@@ -230,7 +230,7 @@ public class MyFormDataXmlParserHandler extends ABaseHandler {
 
 		if (localName.equalsIgnoreCase("video")) {
 			if (currentElementValue.trim().length() > 0) {
-				videoValue = Integer.parseInt(currentElementValue);
+				videoValue = Integer.parseInt(currentElementValue.trim());
 			} else {
 				videoValue = 0;
 			}
@@ -238,7 +238,7 @@ public class MyFormDataXmlParserHandler extends ABaseHandler {
 
 		if (localName.equalsIgnoreCase("attachments")) {
 			if (currentElementValue.trim().length() > 0) {
-				docValue = Integer.parseInt(currentElementValue);
+				docValue = Integer.parseInt(currentElementValue.trim());
 			} else {
 				docValue = 0;
 			}
