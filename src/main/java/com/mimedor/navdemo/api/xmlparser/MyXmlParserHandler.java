@@ -382,6 +382,7 @@ public class MyXmlParserHandler extends ABaseHandler {
                 personnelNotifyvia = "";
                 personnelFavoriteColor = "";
                 personnelDob = "";
+                personnelPhotoLink = "";
                 personnelTimeAndScheduling ="";
             }
         }
