@@ -100,11 +100,14 @@ public class MoboRepo {
                     // Second pass: the shift is in its overall date range, so the start and end
                     // times are now checked against today's date only. A shift of 08:00 to 17:00
                     // matches at 12:30 but not at 18:00. A shift whose end time is earlier than
-                    // its start time, such as 22:00 to 06:00, never matches.
+                    // its start time, such as 22:00 to 06:00, runs overnight and matches from its
+                    // start time until midnight and from midnight until its end time.
                     shiftStartDate = sdf.parse(strArrDateTime[0] + " " + startTime).getTime();
                     shiftEndDate = sdf.parse(strArrDateTime[0] + " " + endTime).getTime();
 
-                    if (currentDateLong >= shiftStartDate && currentDateLong <= shiftEndDate) {
+                    boolean overnight = shiftEndDate < shiftStartDate;
+                    if (overnight ? (currentDateLong >= shiftStartDate || currentDateLong <= shiftEndDate)
+                            : (currentDateLong >= shiftStartDate && currentDateLong <= shiftEndDate)) {
                         shiftIds.append(",");
                         shiftIds.append(shiftId);
                     }
