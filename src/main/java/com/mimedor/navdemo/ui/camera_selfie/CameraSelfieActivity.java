@@ -25,6 +25,7 @@ public class CameraSelfieActivity extends Activity implements SurfaceHolder.Call
     private String outputPath;
     private Camera camera;
     private SurfaceHolder previewHolder;
+    private boolean capturing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,13 +98,15 @@ public class CameraSelfieActivity extends Activity implements SurfaceHolder.Call
             camera.stopPreview();
             camera.release();
             camera = null;
+            capturing = false;
         }
     }
 
     private void takePicture() {
-        if (camera == null) {
+        if (camera == null || capturing) {
             return;
         }
+        capturing = true;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
