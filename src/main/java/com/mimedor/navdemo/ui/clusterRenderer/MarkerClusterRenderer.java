@@ -68,7 +68,8 @@ import mobi.belvolix.lib.utils.debug.CrashLog;
  * renderer resets them.
  */
 public class MarkerClusterRenderer extends DefaultClusterRenderer<User> implements
-        ClusterManager.OnClusterClickListener<User>, GoogleMap.OnInfoWindowClickListener {
+        ClusterManager.OnClusterClickListener<User>, GoogleMap.OnInfoWindowClickListener,
+        GoogleMap.OnCameraIdleListener {
 
     private List<Notification> listItemMetadata = null;
     public static Vector<UserTaskData> vectorUserTaskData;
@@ -111,9 +112,8 @@ public class MarkerClusterRenderer extends DefaultClusterRenderer<User> implemen
         this.isMapReportSubmitted=false;
         this.mapFragmentView = mapFragmentView;
         layoutInflater = LayoutInflater.from(context);
-        // This zoom level is read once here. Nothing in this class updates it when the camera
-        // moves, so shouldRenderAsCluster always compares against the zoom the map had at
-        // construction.
+        // This zoom level is read here and refreshed in onCameraIdle, which the cluster manager
+        // calls before it reclusters.
         currentZoomLevel = googleMap.getCameraPosition().zoom;
         maxZoomLevel = googleMap.getMaxZoomLevel();
         // This static task data is cleared so the handler's dialogs cannot show data left over
@@ -168,6 +168,11 @@ public class MarkerClusterRenderer extends DefaultClusterRenderer<User> implemen
      * (com.google.maps.android.clustering.Cluster)
      * return true when the default renderer would cluster and the map is below its maximum zoom level.
      */
+    @Override
+    public void onCameraIdle() {
+        currentZoomLevel = googleMap.getCameraPosition().zoom;
+    }
+
     @Override
     protected boolean shouldRenderAsCluster(Cluster<User> cluster) {
         // A cluster is drawn only when the default rule says so and the camera is below maximum
@@ -255,8 +260,8 @@ public class MarkerClusterRenderer extends DefaultClusterRenderer<User> implemen
             }
 
         }
-        // Returning false lets the default behaviour run after the camera animation starts.
-        return false;
+        // Returning true consumes the click so the default behaviour does not override the camera animation.
+        return true;
     }
 
 
