@@ -177,6 +177,10 @@ public class DeviceListFragment extends ABaseFragment implements BasicListItemCl
 		if (NotificationMessageFragment.selectedDeviceList != null) {
 			for (int i = 0; i < NotificationMessageFragment.selectedDeviceList.size(); i++) {
 				selectedItem.add(NotificationMessageFragment.selectedDeviceList.get(i));
+				String deviceId = NotificationMessageFragment.selectedDeviceList.get(i).getDeviceId();
+				if (!tempSelectedDevice.contains(deviceId)) {
+					tempSelectedDevice.add(deviceId);
+				}
 			}
 		}
 	}
