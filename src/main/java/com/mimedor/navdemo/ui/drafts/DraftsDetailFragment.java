@@ -485,8 +485,9 @@ public class DraftsDetailFragment extends AMediaSelectionFragment implements Web
             } catch (Exception e) {
 
             }
+        } else {
+            NavHostFragment.findNavController(this).popBackStack();
         }
-        NavHostFragment.findNavController(this).popBackStack();
     }
 
     private void showAlertDialog(String message) {
