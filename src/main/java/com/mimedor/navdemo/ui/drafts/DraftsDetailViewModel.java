@@ -101,20 +101,25 @@ public class DraftsDetailViewModel extends MediaSelectionViewModel implements Me
         super(mediaSelector);
         this.form = fetchFormFromDb(formId, googleMapTaskReviewValue, form_submitted_data);
 
+        // Assigned before the reset below and before onInitialised, which both read this field.
+        this.mapTaskId = mapTaskId;
+
         // A non-blank map task id starts from a clean state: stored form data is cleared unless
         // submitted data was passed in, and media selected in the shared selector is always
         // dropped.
         if (mapTaskId != null && mapTaskId.trim().length() > 0) {
             if (form_submitted_data == null) {
-                // This.mapTaskId is still its initial "" at this point, so the clear uses the key
-                // form id + "", which is the bare form id.
-                resetForm();
+                // The clear uses the key form id + map task id. The recorder flag is reset
+                // without the blocking wait of resetRecorder, since this runs on the main thread.
+                setFormJsonData("{}");
+                clearFormDataFromDatabase();
+                DraftsDetailFragment.isAudioRunning = false;
             }
             mediaSelector.clearSelectedMedia();
         }
 
-        // Also runs before this.mapTaskId is assigned, so formIdForDeleteAudio is set to the form
-        // id followed by "".
+        // Runs after this.mapTaskId is assigned, so formIdForDeleteAudio is set to the form id
+        // followed by the map task id when one exists.
         setFormJsonData(draftJson);
 
         audioPersistingObserver = audio -> {
@@ -149,9 +154,6 @@ public class DraftsDetailViewModel extends MediaSelectionViewModel implements Me
             }
         };
 
-        // Must be assigned before onInitialised, which reads this field to decide whether to
-        // restore persisted media.
-        this.mapTaskId = mapTaskId;
         onInitialised();
     }
 
