@@ -493,9 +493,10 @@ public class FormDetailFragment extends AMediaSelectionFragment implements WebVi
 
         String formJsonData = mainModel.getFormJsonData();
         if (googleMapTaskId != null && googleMapTaskId.trim().length() > 0){
-            if (form_submitted_data != null)
-                form_submitted_data = form_submitted_data.replace("%0D%0A","\\n").replace("%0A%0D","\\n").replace("%0A","\\n").replace("%0D","\\n");
-            webView.loadUrl("javascript:formValues('" + form_submitted_data + "');");
+            String submittedData = form_submitted_data;
+            if (submittedData != null)
+                submittedData = submittedData.replace("\\", "\\\\").replace("'", "\\'").replace("%0D%0A","\\n").replace("%0A%0D","\\n").replace("%0A","\\n").replace("%0D","\\n");
+            webView.loadUrl("javascript:formValues('" + submittedData + "');");
         }
         else {
             if (formJsonData != null)
