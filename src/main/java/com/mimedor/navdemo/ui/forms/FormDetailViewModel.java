@@ -78,7 +78,11 @@ public class FormDetailViewModel extends MediaSelectionViewModel implements Medi
         // earlier form does not carry over.
         if(mapTaskId!=null && mapTaskId.trim().length()>0){
             if(formSubmittedData==null){
-                resetForm();
+                // The recorder flag is reset without the blocking wait of resetRecorder, since
+                // this runs on the main thread.
+                setFormJsonData("{}");
+                clearFormDataFromDatabase();
+                FormDetailFragment.isAudioRunning = false;
             }
             mediaSelector.clearSelectedMedia();
         }
