@@ -24,8 +24,14 @@ public class PersonnelSelectionViewModel extends HeaderListViewModel {
     private final MutableLiveData<Profile> selectedPersonnel = new MutableLiveData<>();
 
     public PersonnelSelectionViewModel() {
-        // Registered in the constructor; no unregister appears in this class.
+        // Registered in the constructor; unregistered in onCleared.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
