@@ -360,7 +360,9 @@ public class GetMapInfoFragment extends ABaseFragment implements OnMapReadyCallb
             hideLoading();
             // This can race with the handler's new map fragment. supportMapFragment refers to
             // whichever instance was assigned most recently.
-            supportMapFragment.getMapAsync(onMapReadyCallback);
+            if (supportMapFragment != null) {
+                supportMapFragment.getMapAsync(onMapReadyCallback);
+            }
 
         }
     }
