@@ -67,8 +67,11 @@ public class MapTaskListFragment extends ABaseFragment implements BasicListItemC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This runs before onCreateView reads the "selectedMarkerPosition" argument, so
-        // userTaskSelectedPosition is still 0 at this point.
+        // The "selectedMarkerPosition" argument is read here so the list is built for the chosen
+        // marker.
+        if (getArguments() != null) {
+            userTaskSelectedPosition = getArguments().getInt("selectedMarkerPosition");
+        }
         ShowMapTaskListData(userTaskSelectedPosition, getContext());
         model = ViewModelProviders.of(this).get(MapTaskListViewModel.class);
         observeModel();
@@ -212,10 +215,18 @@ public class MapTaskListFragment extends ABaseFragment implements BasicListItemC
             } else {
                 final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
                 //Asking request Permissions
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE, 9);
+                requestPermissions(PERMISSIONS_STORAGE, 9);
             }
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 9) {
+            phoneCall();
+        }
     }
 
     @SuppressLint("MissingPermission")
