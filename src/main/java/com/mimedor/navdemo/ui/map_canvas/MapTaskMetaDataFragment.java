@@ -114,8 +114,8 @@ public class MapTaskMetaDataFragment extends ABaseFragment implements BasicListI
 
 		binding.btnReport.setVisibility(View.INVISIBLE);
 		// The report button is shown only when the first queued task's form data is not the
-		// literal "{}"; the check reads element 0, so an empty but non-null queue throws here.
-		if((MarkerClusterRenderer.vectorUserTaskData !=null) && (! MarkerClusterRenderer.vectorUserTaskData.get(0).getFormData().equalsIgnoreCase("{}") ))
+		// literal "{}"; an empty queue leaves the button hidden.
+		if((MarkerClusterRenderer.vectorUserTaskData !=null) && !MarkerClusterRenderer.vectorUserTaskData.isEmpty() && (! MarkerClusterRenderer.vectorUserTaskData.get(0).getFormData().equalsIgnoreCase("{}") ))
 		{
 			binding.btnReport.setVisibility(View.VISIBLE);
 			binding.btnReport.setOnClickListener(new View.OnClickListener()
@@ -382,7 +382,7 @@ public class MapTaskMetaDataFragment extends ABaseFragment implements BasicListI
 	 * rowId and the other parameters are unused; only the first queued task's metadata is parsed.
 	 */
 	private void ShowMapTaskMetaData(int rowId, Context context, RecyclerView recyclerView) {
-		if (MarkerClusterRenderer.vectorUserTaskData != null) {
+		if (MarkerClusterRenderer.vectorUserTaskData != null && !MarkerClusterRenderer.vectorUserTaskData.isEmpty()) {
 			listItemMetadata = new ArrayList<>();
 			String strMetaData = MarkerClusterRenderer.vectorUserTaskData.elementAt(0).getTaskMetaData();
 			// Each line of the metadata becomes one row; the text before the first ':' is the
