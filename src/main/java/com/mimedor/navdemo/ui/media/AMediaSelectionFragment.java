@@ -344,7 +344,7 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
                     Dbug.log(filePath);
 
                     if (filePath != null) {
-                        handleLocalVideoResult(filePath);
+                        handleLocalVideoResult(filePath, false);
                         return;
                     }
 
@@ -472,6 +472,14 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
      * than 60 seconds are deleted and rejected with an alert.
      */
     private void handleLocalVideoResult(String path) {
+        handleLocalVideoResult(path, true);
+    }
+
+    /**
+     * Same checks, but a rejected file is deleted only when deleteRejected is true, so a video
+     * from the user's gallery is left in place.
+     */
+    private void handleLocalVideoResult(String path, boolean deleteRejected) {
         Context context = App.getInstance().getApplicationContext();
         File videoFile = new File(path);
         Uri videoUri = UriUtils.getVideoId(context, videoFile.getAbsolutePath());
@@ -479,7 +487,7 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
         if (videoFile.length() == 0) {
             Dbug.log("file has no size.");
             alertError(getString(R.string.video_corrupt_msg));
-            FileUtils.deleteMediaFile(context, videoFile);
+            if (deleteRejected) FileUtils.deleteMediaFile(context, videoFile);
             return;
         }
 
@@ -490,7 +498,7 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
         // A length of exactly 60 seconds is still accepted.
         if (seconds > ONE_MINUTES) {
             alertError(getString(R.string.video_too_long));
-            FileUtils.deleteMediaFile(context, videoFile);
+            if (deleteRejected) FileUtils.deleteMediaFile(context, videoFile);
             return;
 
         } else {
@@ -501,7 +509,7 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
 
     /**
      * Downloads a non-local video, then runs it through the same checks as a local one. The
-     * loading indicator stays shown until compression ends or the Google Photos check fails.
+     * loading indicator is hidden once the download finishes; compression shows its own.
      */
     private void handleRemoteVideoResult(Uri videoUri) {
         Context context = App.getInstance().getApplicationContext();
@@ -519,6 +527,12 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
                 if (UriUtils.isGooglePhotosUri(videoUri)) {
                     Dbug.log("UriUtils.isGooglePhotosUri() returned true - video cannot be attached");
                     hideLoading();
+                    alertError(getString(R.string.video_corrupt_msg));
+                    return;
+                }
+
+                hideLoading();
+                if (movieFilePath == null) {
                     alertError(getString(R.string.video_corrupt_msg));
                     return;
                 }
@@ -676,7 +690,7 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
     protected void viewDoc() {
 
         // Assumes a document path is set. The file is offered through the app's FileProvider and
-        // always labelled as PDF, whatever its real type.
+        // labelled with the type the provider reports for its name.
         File file = new File(mediaSelector.getDocPath().getValue());
         if (file.exists()) {
             Uri uri = Uri.fromFile(file);
@@ -690,7 +704,8 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
 
 
 
-            intent.setDataAndType(FileProvider.getUriForFile(this.getContext(), this.getContext().getApplicationContext().getPackageName() + ".provider", file), "application/pdf");
+            Uri contentUri = FileProvider.getUriForFile(this.getContext(), this.getContext().getApplicationContext().getPackageName() + ".provider", file);
+            intent.setDataAndType(contentUri, this.getContext().getContentResolver().getType(contentUri));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             try {
@@ -1039,7 +1054,7 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
     protected void launchGalleryForPhoto() {
         try {
             Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, MEDIA_TYPE_IMAGE);
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MEDIA_TYPE_IMAGE);
 
             // Allow picking several photos at once where supported
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
@@ -1085,7 +1100,7 @@ public abstract class AMediaSelectionFragment extends ABaseFragment implements M
         try {
 
             Intent intent = new Intent(Intent.ACTION_PICK);
-            intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, MEDIA_TYPE_VIDEO);
+            intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MEDIA_TYPE_VIDEO);
             startActivityForResult(intent, REQUEST_CODE_VIDEO_GALLERY);
 
         } catch (Exception e) {
