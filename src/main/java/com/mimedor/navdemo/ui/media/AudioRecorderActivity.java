@@ -144,6 +144,14 @@ public class AudioRecorderActivity extends ABaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_CALL_PHONE_CALL_CODE) {
+            phoneCall();
+        }
+    }
+
     protected boolean isNetworkFound() {
         return S3.isNetworkFound(App.getInstance());
     }
