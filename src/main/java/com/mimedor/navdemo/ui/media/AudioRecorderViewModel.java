@@ -324,6 +324,10 @@ public class AudioRecorderViewModel extends ABaseViewModel {
     public void onClickAudioRecord(View ignored) {
         setScreenOnDuringAudioPlayer();
         startRecording();
+        if (mRecorder == null) {
+            setScreenOFfDuringAudioPlayer();
+            return;
+        }
         displayRecord.setValue(false);
         displayStop.setValue(true);
         displaySubmit.setValue(false);
@@ -397,12 +401,16 @@ public class AudioRecorderViewModel extends ABaseViewModel {
 
     /**
      * stop() throws IllegalStateException when the player is in a state that cannot stop. It is
-     * caught and logged, and the rest of this block is skipped.
+     * caught and logged, and the player is still released.
      */
     private void releasePlayer() {
         try {
             if (mPlayer != null) {
-                mPlayer.stop();
+                try {
+                    mPlayer.stop();
+                } catch (IllegalStateException e) {
+                    CrashLog.logException(e);
+                }
                 mPlayer.release();
                 mPlayer.setOnCompletionListener(null);
                 mPlayer.setOnErrorListener(null);
@@ -441,8 +449,12 @@ public class AudioRecorderViewModel extends ABaseViewModel {
                 FormDetailFragment.isAudioRunning = true;
                 timer.start();
             } catch (IOException ignored) {
+                mRecorder.release();
+                mRecorder = null;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                mRecorder.release();
+                mRecorder = null;
             }
         }
     }
@@ -464,7 +476,11 @@ public class AudioRecorderViewModel extends ABaseViewModel {
 
         try {
             if (mRecorder != null) {
-                mRecorder.stop();
+                try {
+                    mRecorder.stop();
+                } catch (RuntimeException e) { // happens when record is started and immediately stopped.
+                    CrashLog.logException(e);
+                }
                 mRecorder.release();
                 mRecorder.setOnErrorListener(null);
                 mRecorder.setOnInfoListener(null);
