@@ -108,6 +108,7 @@ public class NewTimeTrackingFragment extends AMediaSelectionFragment {
     MapView mMapView;
     private GoogleMap googleMap;
     private boolean isGPSSettingPopupOpned = false;
+    private final Handler timerHandler = new Handler();
 
 
     @Override
@@ -178,8 +179,7 @@ public class NewTimeTrackingFragment extends AMediaSelectionFragment {
                 binding.btnTimeTrackingIn.setBackgroundTintList(context.getResources().getColorStateList(R.color.green));
                 break;
         }
-        final Handler handler = new Handler();
-        handler.post(new Runnable() {
+        timerHandler.post(new Runnable() {
             @Override
             public void run() {
 
@@ -232,7 +232,7 @@ public class NewTimeTrackingFragment extends AMediaSelectionFragment {
 
 
                 // This reposts itself, so it keeps running as long as the handler's looper does.
-                handler.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
         });
 
@@ -254,6 +254,12 @@ public class NewTimeTrackingFragment extends AMediaSelectionFragment {
     public void onPause() {
         super.onPause();
         mMapView.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        timerHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -527,8 +533,8 @@ public class NewTimeTrackingFragment extends AMediaSelectionFragment {
                             geocoder = new Geocoder(context, Locale.getDefault());
 
                             try {
-                                // Asks for at most one address. Only IOException from the geocoder
-                                // is caught.
+                                // Asks for at most one address. IOException from the geocoder and
+                                // an empty result are caught.
                                 addresses = geocoder.getFromLocation(arg0.getLatitude(), arg0.getLongitude(), 1);
                                 String state = addresses.get(0).getAddressLine(0);
                                 String city = addresses.get(0).getLocality();
@@ -537,7 +543,7 @@ public class NewTimeTrackingFragment extends AMediaSelectionFragment {
                                 String postalCode = addresses.get(0).getPostalCode();
                                 String knownName = addresses.get(0).getFeatureName();
                                 binding.userLocation.setText("Clocked in at: " + state + ", " + city + ", " + state_ + ", " + country);
-                            } catch (IOException e) {
+                            } catch (IOException | IndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
 
