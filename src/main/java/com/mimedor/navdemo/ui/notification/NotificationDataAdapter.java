@@ -1,6 +1,7 @@
 package com.mimedor.navdemo.ui.notification;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -93,7 +94,11 @@ public class NotificationDataAdapter extends RecyclerView.Adapter<NotificationDa
                 new AlertDialog.Builder(context).setTitle(context.getString(R.string.app_name)).setMessage(context.getString(R.string.alert_add_notification_to_calender_confirmation)).setPositiveButton(context.getString(R.string.yes), new DialogInterface.OnClickListener() {
                   public void onClick(DialogInterface dialog, int which) {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(parseURL[1]));
-                    context.startActivity(i);
+                    try {
+                      context.startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                      CrashLog.logException(e);
+                    }
                   }
                 }).setNegativeButton(context.getString(R.string.no), null).show();
               }
