@@ -223,7 +223,7 @@ public class NotificationFragment extends ABaseFragment {
 
     /**
      * Runs the request on a worker thread. If the server rejects the request or an exception is
-     * thrown, the loading indicator is not hidden.
+     * thrown, the loading indicator is hidden and the message shown on the main thread.
      */
     public void submitNotifyVia(final String personnelid, final String notify_via) 
     {
@@ -237,7 +237,7 @@ public class NotificationFragment extends ABaseFragment {
                 // thread start.
                 if (!S3.isNetworkFound(App.getInstance())) 
                 {
-                    Boast.showText(getContext(), "Network not found.");
+                    hideLoadingOnMain("Network not found.");
                     return;
                 }
 
@@ -251,18 +251,18 @@ public class NotificationFragment extends ABaseFragment {
                     } 
                     else 
                     {
-                        Boast.showText(getContext(), response.getMessage());
+                        hideLoadingOnMain(response.getMessage());
                     }
                 }
                 catch (IOException e)
                 {
                     Log.e(e.getMessage(), "*****************");
-                    Boast.showText(getContext(), e.getMessage());
+                    hideLoadingOnMain(e.getMessage());
                 }
                 catch (Exception e) 
                 {
                     CrashLog.logException(e);
-                    Boast.showText(getContext(), e.getMessage());
+                    hideLoadingOnMain(e.getMessage());
                 }
             }
         }.start();
@@ -292,19 +292,29 @@ public class NotificationFragment extends ABaseFragment {
             CrashLog.logException(e);
         }
 
-        hideLoading();
-
-        // Touches ImageViews from the worker thread, unlike the toast below, which is posted to
-        // the main looper.
-        setCheckLayout();
-        
+        // The indicator, the ImageViews and the toast are all updated on the main looper.
         final Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable()
         {
             @Override
             public void run()
             {
+                hideLoading();
+                setCheckLayout();
                 Toast.makeText(App.getInstance(), "Notification updated.", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void hideLoadingOnMain(final String message)
+    {
+        new Handler(Looper.getMainLooper()).post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                hideLoading();
+                Boast.showText(App.getInstance(), message);
             }
         });
     }
