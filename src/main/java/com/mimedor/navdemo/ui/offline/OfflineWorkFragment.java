@@ -248,7 +248,7 @@ public class OfflineWorkFragment extends ABaseFragment implements BasicListAdapt
                 	if(!isApiCalledInBackground) 
                 	{
 	                    hideLoading();
-	                    toast(getString(R.string.error_no_network_try_again));
+	                    toast(R.string.error_no_network_try_again);
                 	}
                 }
                 catch (Exception e) 
@@ -257,7 +257,7 @@ public class OfflineWorkFragment extends ABaseFragment implements BasicListAdapt
                 	if(!isApiCalledInBackground) 
                 	{
 	                    hideLoading();
-	                    toast(getString(R.string.error_no_network_try_again));
+	                    toast(R.string.error_no_network_try_again);
                 	}
                 }
             }
