@@ -73,6 +73,10 @@ public class OptionsFragment extends ABaseFragment implements BasicListItemClick
      */
     private boolean isMapOptionClicked = false;
     /**
+     * Set once the location permission has been requested at runtime in this process.
+     */
+    private static boolean isLocationPermissionRequested = false;
+    /**
      * Filled elsewhere from the map response. It is reset to null at the start of every map fetch,
      * so readers must tolerate null between fetches.
      */
@@ -552,7 +556,7 @@ public class OptionsFragment extends ABaseFragment implements BasicListItemClick
                     }
                     // This toast appears even for background sends, unlike the server-response
                     // messages.
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
                 try
@@ -583,7 +587,7 @@ public class OptionsFragment extends ABaseFragment implements BasicListItemClick
                     if (!isApiCalledInBackground)
                     {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
                 catch (Exception ex)
@@ -592,7 +596,7 @@ public class OptionsFragment extends ABaseFragment implements BasicListItemClick
                     if (!isApiCalledInBackground)
                     {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }
@@ -645,7 +649,7 @@ public class OptionsFragment extends ABaseFragment implements BasicListItemClick
         // thread.
         if (!isNetworkFound())
         {
-            alertError(getString(R.string.error_no_network_try_again));
+            alertError(App.getInstance().getString(R.string.error_no_network_try_again));
             return false;
         }
         try
@@ -722,11 +726,12 @@ public class OptionsFragment extends ABaseFragment implements BasicListItemClick
     {
         if (Build.VERSION.SDK_INT >= 23)
         {
-            // The rationale flag is true only after an earlier plain denial. false is taken to
-            // mean "never ask again", but it is also false on the very first request, so
-            // first-time users see the settings dialog.
-            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION))
+            // The rationale flag is true only after an earlier plain denial. It is also false on
+            // the very first request, so the permission is requested once before false is taken
+            // to mean "never ask again".
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) || !isLocationPermissionRequested)
             {
+                isLocationPermissionRequested = true;
                 Log.e("Permission Denied", "Denied");
                 LocationUtils.initWithPermissionCallbacks(getActivity());
             }
