@@ -17,6 +17,11 @@ import org.greenrobot.eventbus.EventBus;
  */
 public abstract class ABaseFragment extends Fragment {
 
+    /**
+     * Request code of the phone call permission asked for by the SOS button; it stays clear of
+     * the codes that the AMediaSelectionFragment and ScanFragment permission dispatchers handle.
+     */
+    protected static final int REQUEST_CODE_CALL_PHONE = 14;
 
     @Override
     public void onAttach(Context context) {
