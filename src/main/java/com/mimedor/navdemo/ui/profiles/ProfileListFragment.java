@@ -259,13 +259,17 @@ private Context context;
                             showMainScreenActivity(myProfile);
                             Log.e("Domain paire received?", "Yes received.");
                         } else {
+                            hideLoading();
                             toast(getString(R.string.error_no_network_time_tracking));
                             Log.e("Domain paire received?", "Not received.");
                         }
                     } catch (IOException e) {
+                        hideLoading();
                         toast(getString(R.string.error_no_network_time_tracking));
                     } catch (Exception e) {
-
+                        CrashLog.logException(e);
+                        hideLoading();
+                        toast(getString(R.string.error_no_network_time_tracking));
                     }
                 }
 
@@ -284,9 +288,8 @@ private Context context;
                 @Override
                 public void run() {
                     try {
-                        XmlResponse response = new WebService().GetTags(DeviceIdentifier.getInstance().getDeviceId(), User.getPin());
-                        if (response.isSuccess())
-                            showMainScreenActivity1(myProfile);
+                        new WebService().GetTags(DeviceIdentifier.getInstance().getDeviceId(), User.getPin());
+                        showMainScreenActivity1(myProfile);
                     } catch (IOException e) {
                         Log.e(e.getMessage(), "*****************");
                         showMainScreenActivity1(myProfile);
