@@ -132,9 +132,9 @@ public class ScanFragment extends ABaseFragment implements BarcodeCallback, Scan
         // Open screen value
         isScanScreenOpened = true;
 
-        // parseInt throws if the landing screen preference is null or not numeric. The check
-        // before parsing in onCreateView is not repeated here.
-        int intMainLaunchString = Integer.parseInt(User.getPrefsLandingScreen());
+        // parseInt throws if the landing screen preference is not numeric. An unset preference is
+        // treated like landing screen 1, as in onCreateView.
+        int intMainLaunchString = User.getPrefsLandingScreen() != null ? Integer.parseInt(User.getPrefsLandingScreen()) : 1;
         if (Build.VERSION.SDK_INT >= 23) {
             if (intMainLaunchString != 1) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
@@ -279,10 +279,12 @@ public class ScanFragment extends ABaseFragment implements BarcodeCallback, Scan
                         displayNeverAskAgainDialog(getString(R.string.camera_permission));
 
                     } else {
-                        // The first time no rationale is available, the flag is only recorded. On
-                        // the next call with the flag set, the dialog pointing to app settings is
-                        // shown instead.
+                        // The first time no rationale is available, the permission is requested
+                        // and the flag is recorded. On the next call with the flag set, the dialog
+                        // pointing to app settings is shown instead.
+                        isLcationPermissionCalledOnResume = true;
                         User.setPrefsForLocationNeverAskAgainPermission(true);
+                        LocationUtils.initWithPermissionCallbacks(getActivity());
 
                     }
                 }
