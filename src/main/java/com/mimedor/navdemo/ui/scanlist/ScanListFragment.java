@@ -137,8 +137,16 @@ public class ScanListFragment extends ABaseFragment implements ScanListItemClick
                 phoneCall();
             } else {
                 String[] permission = {Manifest.permission.CALL_PHONE};
-                ActivityCompat.requestPermissions( getActivity(), permission, 9 );
+                requestPermissions( permission, 9 );
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult ( int requestCode, String[] permissions, int[] grantResults ) {
+        super.onRequestPermissionsResult( requestCode, permissions, grantResults );
+        if (requestCode == 9) {
+            phoneCall();
         }
     }
 
