@@ -102,7 +102,10 @@ public class SecCodeFragment extends ABaseFragment {
                         }
                     } catch (IOException e) {
                         Log.e(e.getMessage(), "*****************");
+                        hideLoading();
                     } catch (Exception e) {
+                        Log.e("SecCodeFragment", "addPersonnel failed", e);
+                        hideLoading();
                     }
                 }
             }.start();
