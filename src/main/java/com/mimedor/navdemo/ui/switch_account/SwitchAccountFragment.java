@@ -305,10 +305,9 @@ public class SwitchAccountFragment extends AMediaSelectionFragment implements Ba
     }
 
     public void timeInBtnIn(View view) {
-        // Photo and custom field are both off ("0"), so the shift starts without an upload;
-        // otherwise a chosen photo is required and the shift only starts after hideload reports a
-        // successful upload.
-        if (User.getPersonTimeImage().equalsIgnoreCase("0") && User.getTimeCustomFieldRequire().equalsIgnoreCase("0")) {
+        // With the photo off ("0") the shift starts without an upload; otherwise a chosen photo is
+        // required and the shift only starts after hideload reports a successful upload.
+        if (User.getPersonTimeImage().equalsIgnoreCase("0")) {
             onClickStartShift();
         } else if (photPath.equalsIgnoreCase("")) {
             Toast.makeText(context, "Please select picture.", Toast.LENGTH_SHORT).show();
@@ -487,9 +486,9 @@ public class SwitchAccountFragment extends AMediaSelectionFragment implements Ba
             @Override
             public void run() {
                 if (!S3.isNetworkFound(App.getInstance())) {
-                    // Reached on the worker thread; no loading indicator is hidden on this path or
-                    // on failure, only on success.
-                    Boast.showText(getContext(), "Network not found.");
+                    // Reached on the worker thread; the indicator is hidden and the message shown
+                    // on the main thread.
+                    hideLoadingOnMainThread("Network not found.");
                     return;
                 }
                 try {
@@ -510,16 +509,30 @@ public class SwitchAccountFragment extends AMediaSelectionFragment implements Ba
 
                         mainHandler.post(myRunnable);
                     } else {
-                        Boast.showText(getContext(), "Please check your network connection.");
+                        hideLoadingOnMainThread("Please check your network connection.");
                     }
                 } catch (IOException ex) {
                     Log.e(ex.getMessage(), "*****************");
+                    hideLoadingOnMainThread(null);
                 } catch (Exception ex) {
                     CrashLog.logException(ex);
+                    hideLoadingOnMainThread(null);
                 }
             }
 
         }.start();
+    }
+
+    private void hideLoadingOnMainThread(final String message) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                hideLoading();
+                if (message != null) {
+                    Boast.showText(App.getInstance(), message);
+                }
+            }
+        });
     }
 
 
@@ -559,10 +572,10 @@ public class SwitchAccountFragment extends AMediaSelectionFragment implements Ba
             binding.timeinoutSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    // the first callback is the spinner's initial selection and is not taken as a choice
+                    // the first callback is the spinner's initial selection; it sets the value but keeps the hint
+                    customSelValues = positionList.get(position);
                     if (isSpinnerItemSelected) {
                         binding.textViewCustomFieldNameHint.setVisibility(View.GONE);
-                        customSelValues = positionList.get(position);
                     }
                     isSpinnerItemSelected = true;
                 }
