@@ -397,7 +397,7 @@ public class TimeSheetDialogViewModel extends MediaSelectionViewModel implements
         String isTimeCustomFieldEnabled = User.getPrefsTimeCustomFieldEnable();
         // Blocks submission under the same condition as the custom field hint, using that header
         // as the message.
-        if ( isTimeCustomFieldEnabled.equalsIgnoreCase("1") && User.getPrefsTimeCustomFieldRequired().equalsIgnoreCase("1") && time_in_out_spinner_value.getValue().toString().trim().length() != 0 && time_in_out_spinner_value.getValue().toString().equalsIgnoreCase( User.getPrefsTimeCustomFieldName() ) ) {
+        if ( isTimeCustomFieldEnabled.equalsIgnoreCase("1") && User.getPrefsTimeCustomFieldRequired().equalsIgnoreCase("1") && time_in_out_spinner_value.getValue().toString().trim().length() != 0 && ( time_in_out_spinner_value.getValue().toString().equalsIgnoreCase( User.getPrefsTimeCustomFieldName() ) || time_in_out_spinner_value.getValue().toString().equalsIgnoreCase( timeCustomFieldHeader ) ) ) {
             myMessage = timeCustomFieldHeader;
             myHandler.sendEmptyMessage(0);
             hideLoading();
