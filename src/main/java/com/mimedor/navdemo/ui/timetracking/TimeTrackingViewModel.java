@@ -356,12 +356,13 @@ public class TimeTrackingViewModel extends MediaSelectionViewModel implements Me
 
         //Select Custom field Mandatory
         final String isTimeCustomFieldEnabled = User.getPrefsTimeCustomFieldEnable();
-        // This matches the hint: a required custom field still showing its own name blocks the
+        // A required custom field still showing its own name or heading blocks the
         // submit.
         if (isTimeCustomFieldEnabled.equalsIgnoreCase("1") &&
                 User.getPrefsTimeCustomFieldRequired().equalsIgnoreCase("1") &&
                 time_in_out_spinner_value.getValue().toString().trim().length() != 0 &&
-                time_in_out_spinner_value.getValue().toString().equalsIgnoreCase(User.getPrefsTimeCustomFieldName())) {
+                (time_in_out_spinner_value.getValue().toString().equalsIgnoreCase(User.getPrefsTimeCustomFieldName()) ||
+                        time_in_out_spinner_value.getValue().equalsIgnoreCase(timeCustomFieldHeader))) {
             myMessage = timeCustomFieldHeader;
             myHandler.sendEmptyMessage(0);
             hideLoading();
@@ -409,9 +410,10 @@ public class TimeTrackingViewModel extends MediaSelectionViewModel implements Me
                     }
                     String personnelId = String.valueOf(selectedPersonnel.getValue().getPersonnelId());
                     // The custom field is sent as empty when it is disabled or when the spinner
-                    // still shows the field name.
+                    // still shows the field name or heading.
                     String customField = (isTimeCustomFieldEnabled.equalsIgnoreCase("1") &&
-                            !time_in_out_spinner_value.getValue().equalsIgnoreCase(User.getPrefsTimeCustomFieldName())) ?
+                            !time_in_out_spinner_value.getValue().equalsIgnoreCase(User.getPrefsTimeCustomFieldName()) &&
+                            !time_in_out_spinner_value.getValue().equalsIgnoreCase(timeCustomFieldHeader)) ?
                             time_in_out_spinner_value.getValue() : "";
 
                     String notes = getNotes().getValue();
