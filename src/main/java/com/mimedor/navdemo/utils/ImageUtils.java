@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.mimedor.navdemo.App;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,7 +37,8 @@ public class ImageUtils {
 
         // The best guess path
         String path = UriUtils.getPath(App.getInstance().getApplicationContext(), imageUri);
-        if (path != null) {
+        // An unreadable file would give 0 here, so it is passed over for the next source.
+        if (path != null && new File(path).canRead()) {
             try {
                 return getImageRotationFromFile(path);
             } catch (Exception e) {
@@ -47,7 +49,7 @@ public class ImageUtils {
 
         // The brute force path
         path = imageUri.getPath();
-        if (path != null) {
+        if (path != null && new File(path).canRead()) {
             try {
                 return getImageRotationFromFile(path);
             } catch (Exception e) {
