@@ -179,7 +179,7 @@ public class AppInfoFragment extends ABaseFragment implements BasicListItemClick
                 if (!isNetworkFound()) {
                     if (!isApiCalledInBackground)
                         hideLoading();
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
                 try {
@@ -201,13 +201,13 @@ public class AppInfoFragment extends ABaseFragment implements BasicListItemClick
                     Log.e(e.getMessage(), "*****************");
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 } catch (Exception e) {
                     CrashLog.logException(e);
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

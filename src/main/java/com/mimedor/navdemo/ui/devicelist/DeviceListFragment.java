@@ -289,7 +289,7 @@ public class DeviceListFragment extends ABaseFragment implements BasicListItemCl
 					if (!isApiCalledInBackground) {
 						hideLoading();
 					}
-					toast(getString(R.string.error_no_network_time_tracking));
+					toast(R.string.error_no_network_time_tracking);
 					return;
 				}
 

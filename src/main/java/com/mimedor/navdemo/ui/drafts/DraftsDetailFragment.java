@@ -570,20 +570,20 @@ public class DraftsDetailFragment extends AMediaSelectionFragment implements Web
                         Log.e(e.getMessage(), "*****************");
                         if (!isApiCalledInBackground) {
                             hideLoading();
-                            toast(getString(R.string.error_no_network_try_again));
+                            toast(R.string.error_no_network_try_again);
                         }
                     } catch (Exception e) {
                         CrashLog.logException(e);
                         if (!isApiCalledInBackground) {
                             hideLoading();
-                            toast(getString(R.string.error_no_network_try_again));
+                            toast(R.string.error_no_network_try_again);
                         }
                     }
                 } else {
                     if (!isApiCalledInBackground) {
                         hideLoading();
                     }
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                 }
             }
         }.start();

@@ -245,7 +245,7 @@ public class DraftsListFragment extends ABaseFragment implements BasicListItemCl
                 if (!isNetworkFound()) {
                     if (!isApiCalledInBackground)
                         hideLoading();
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
 
@@ -272,13 +272,13 @@ public class DraftsListFragment extends ABaseFragment implements BasicListItemCl
                     Log.e(ex.getMessage(), "*****************");
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 } catch (Exception ex) {
                     CrashLog.logException(ex);
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

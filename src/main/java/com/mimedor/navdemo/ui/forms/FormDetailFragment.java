@@ -592,7 +592,7 @@ public class FormDetailFragment extends AMediaSelectionFragment implements WebVi
                     if (!isApiCalledInBackground) {
                         hideLoading();
                     }
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
 
@@ -613,13 +613,13 @@ public class FormDetailFragment extends AMediaSelectionFragment implements WebVi
                     Log.e(e.getMessage(), "*****************");
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 } catch (Exception e) {
                     CrashLog.logException(e);
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
 

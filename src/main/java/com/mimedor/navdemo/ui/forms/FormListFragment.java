@@ -275,7 +275,7 @@ public class FormListFragment extends ABaseFragment implements BasicListItemClic
                     if (!isApiCalledInBackground) {
                         hideLoading();
                     }
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
                 try {
@@ -304,13 +304,13 @@ public class FormListFragment extends ABaseFragment implements BasicListItemClic
                     Log.e(e.getMessage(), "*****************");
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 } catch (Exception e) {
                     CrashLog.logException(e);
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
 

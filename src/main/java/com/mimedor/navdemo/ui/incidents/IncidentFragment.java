@@ -386,7 +386,7 @@ public class IncidentFragment extends AMediaSelectionFragment {
                         hideLoading();
                     // The no-network message is shown even in background mode. Only the loading
                     // indicator depends on the flag.
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
                 try {
@@ -408,13 +408,13 @@ public class IncidentFragment extends AMediaSelectionFragment {
                     Log.e(e.getMessage(), "*****************");
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString((R.string.error_no_network_try_again)));
+                        toast(R.string.error_no_network_try_again);
                     }
                 } catch (Exception e) {
                     CrashLog.logException(e);
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

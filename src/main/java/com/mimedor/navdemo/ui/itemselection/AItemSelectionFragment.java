@@ -185,7 +185,7 @@ public abstract class AItemSelectionFragment extends ABaseFragment implements Ba
                 if (!isNetworkFound()) {
                     if (!isApiCalledInBackground)
                         hideLoading();
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
                 try {
@@ -208,13 +208,13 @@ public abstract class AItemSelectionFragment extends ABaseFragment implements Ba
                     Log.e(io.getMessage(), "*****************");
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 } catch (Exception e) {
                     CrashLog.logException(e);
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

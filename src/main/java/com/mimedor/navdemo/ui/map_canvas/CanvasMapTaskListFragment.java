@@ -282,7 +282,7 @@ public class CanvasMapTaskListFragment extends ABaseFragment implements BasicLis
                 if (!isNetworkFound()) {
                     if (!isApiCalledInBackground)
                         hideLoading();
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
 
@@ -306,7 +306,7 @@ public class CanvasMapTaskListFragment extends ABaseFragment implements BasicLis
 
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
 
                 } catch (Exception e) {
@@ -314,7 +314,7 @@ public class CanvasMapTaskListFragment extends ABaseFragment implements BasicLis
 
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
 
                 }

@@ -273,7 +273,7 @@ public class MapTaskListFragment extends ABaseFragment implements BasicListItemC
                         hideLoading();
                     }
                     // Shown whichever mode the alert was sent in.
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
 
                 }
@@ -298,14 +298,14 @@ public class MapTaskListFragment extends ABaseFragment implements BasicListItemC
                     Log.e(ex.getMessage(), "*****************");
                     if(isApiCalledInBackground==false){
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
 
                 } catch (Exception ex) {
                     CrashLog.logException(ex);
                     if(isApiCalledInBackground==false){
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
 
                 }

@@ -320,7 +320,7 @@ public class MapTaskMetaDataFragment extends ABaseFragment implements BasicListI
 					{
 						hideLoading();
 					}
-					toast(getString(R.string.error_no_network_time_tracking));
+					toast(R.string.error_no_network_time_tracking);
 
 					return;
 				}
@@ -353,7 +353,7 @@ public class MapTaskMetaDataFragment extends ABaseFragment implements BasicListI
 					if (!isApiCalledInBackground)
 					{
 						hideLoading();
-						toast(getString(R.string.error_no_network_try_again));
+						toast(R.string.error_no_network_try_again);
 					}
 
 				} catch (Exception e)
@@ -362,7 +362,7 @@ public class MapTaskMetaDataFragment extends ABaseFragment implements BasicListI
 					if (!isApiCalledInBackground)
 					{
 						hideLoading();
-						toast(getString(R.string.error_no_network_try_again));
+						toast(R.string.error_no_network_try_again);
 					}
 
 				}

@@ -570,7 +570,7 @@ public class MediaUploadPhotoPickerFragment extends AMediaSelectionFragment {
                     if (!isApiCalledInBackground) {
                         hideLoading();
                     }
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
 
@@ -594,14 +594,14 @@ public class MediaUploadPhotoPickerFragment extends AMediaSelectionFragment {
                     Log.e(e.getMessage(), "*****************");
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
 
                 } catch (Exception e) {
                     CrashLog.logException(e);
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

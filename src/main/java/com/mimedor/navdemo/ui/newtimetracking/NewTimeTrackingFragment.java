@@ -1051,7 +1051,7 @@ public class NewTimeTrackingFragment extends AMediaSelectionFragment {
                     if (!isApiCalledInBackground) {
                         hideLoading();
                     }
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
 
@@ -1079,14 +1079,14 @@ public class NewTimeTrackingFragment extends AMediaSelectionFragment {
 
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 } catch (Exception e) {
                     CrashLog.logException(e);
 
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

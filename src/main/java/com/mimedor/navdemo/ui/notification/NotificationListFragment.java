@@ -254,7 +254,7 @@ public class NotificationListFragment extends ABaseFragment {
           if (!isApiCalledInBackground) {
             hideLoading();
           }
-          toast(getString(R.string.error_no_network_time_tracking));
+          toast(R.string.error_no_network_time_tracking);
           return;
         }
         try {
@@ -275,13 +275,13 @@ public class NotificationListFragment extends ABaseFragment {
           Log.e(e.getMessage(), "*****************");
           if (!isApiCalledInBackground) {
             hideLoading();
-            toast(getString(R.string.error_no_network_try_again));
+            toast(R.string.error_no_network_try_again);
           }
         } catch (Exception e) {
           CrashLog.logException(e);
           if (!isApiCalledInBackground) {
             hideLoading();
-            toast(getString(R.string.error_no_network_try_again));
+            toast(R.string.error_no_network_try_again);
           }
         }
       }

@@ -264,8 +264,8 @@ public class NotificationMessageFragment extends AMediaSelectionFragment {
             mainModel.sendNotification(selectedDeviceIdNumber, binding.editTextMessage.getText().toString());
         } else {
             // Only the first missing field is reported.
-            if (editTextDeviceLnth == 0) toast(getString(R.string.hint_select_device));
-            else if (editTextMesageLnth == 0) toast(getString(R.string.hint_type_message));
+            if (editTextDeviceLnth == 0) toast(R.string.hint_select_device);
+            else if (editTextMesageLnth == 0) toast(R.string.hint_type_message);
         }
     }
 
@@ -318,7 +318,7 @@ public class NotificationMessageFragment extends AMediaSelectionFragment {
                 if (!isNetworkFound()) {
                     if (!isApiCalledInBackground)
                     hideLoading();
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
                 try {
@@ -342,13 +342,13 @@ public class NotificationMessageFragment extends AMediaSelectionFragment {
                     Log.e(e.getMessage(), "*****************");
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 } catch (Exception e) {
                     CrashLog.logException(e);
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

@@ -216,7 +216,7 @@ public class OfflineWorkFragment extends ABaseFragment implements BasicListAdapt
 
                 if (!isNetworkFound()) {
                     if(!isApiCalledInBackground) hideLoading();
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
 

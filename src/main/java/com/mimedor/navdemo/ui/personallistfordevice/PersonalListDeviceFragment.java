@@ -261,7 +261,7 @@ public class PersonalListDeviceFragment extends ABaseFragment implements BasicLi
                 if (!isNetworkFound()) {
                     if (!isApiCalledInBackground)
                         hideLoading();
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
                 try {
@@ -282,13 +282,13 @@ public class PersonalListDeviceFragment extends ABaseFragment implements BasicLi
                     Log.e(e.getMessage(), "*****************");
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 } catch (Exception e) {
                     CrashLog.logException(e);
                     if (!isApiCalledInBackground) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

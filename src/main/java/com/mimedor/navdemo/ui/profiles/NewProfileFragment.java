@@ -693,7 +693,7 @@ public class NewProfileFragment extends AMediaSelectionFragment {
                 if (!isNetworkFound()) {
                     if(!isApiCalledInBackground)
                     hideLoading();
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
                 try {
@@ -717,7 +717,7 @@ public class NewProfileFragment extends AMediaSelectionFragment {
                     if(!isApiCalledInBackground)
                     {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
 
                 } catch (Exception e) {
@@ -725,7 +725,7 @@ public class NewProfileFragment extends AMediaSelectionFragment {
                     if(!isApiCalledInBackground)
                     {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

@@ -174,7 +174,7 @@ public class ProfileDetailsFragment extends ABaseFragment {
                     if(isApiCalledInBackground==false){
                         hideLoading();
                     }
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 }
                 try {
@@ -195,13 +195,13 @@ public class ProfileDetailsFragment extends ABaseFragment {
                     Log.e(e.getMessage(), "*****************");
                     if(isApiCalledInBackground==false){
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 } catch (Exception e) {
                     CrashLog.logException(e);
                     if(isApiCalledInBackground==false){
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

@@ -260,16 +260,16 @@ private Context context;
                             Log.e("Domain paire received?", "Yes received.");
                         } else {
                             hideLoading();
-                            toast(getString(R.string.error_no_network_time_tracking));
+                            toast(R.string.error_no_network_time_tracking);
                             Log.e("Domain paire received?", "Not received.");
                         }
                     } catch (IOException e) {
                         hideLoading();
-                        toast(getString(R.string.error_no_network_time_tracking));
+                        toast(R.string.error_no_network_time_tracking);
                     } catch (Exception e) {
                         CrashLog.logException(e);
                         hideLoading();
-                        toast(getString(R.string.error_no_network_time_tracking));
+                        toast(R.string.error_no_network_time_tracking);
                     }
                 }
 
@@ -431,7 +431,7 @@ private Context context;
                     if (!isApiCalledInBackground) {
                         hideLoading();
                     }
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     return;
                 } else {
                     try {
@@ -453,13 +453,13 @@ private Context context;
                         Log.e(e.getMessage(), "*****************");
                         if (!isApiCalledInBackground) {
                             hideLoading();
-                            toast(getString(R.string.error_no_network_try_again));
+                            toast(R.string.error_no_network_try_again);
                         }
                     } catch (Exception e) {
                         CrashLog.logException(e);
                         if (!isApiCalledInBackground) {
                             hideLoading();
-                            toast(getString(R.string.error_no_network_try_again));
+                            toast(R.string.error_no_network_try_again);
                         }
                     }
                 }

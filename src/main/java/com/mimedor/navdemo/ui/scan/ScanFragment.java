@@ -1224,7 +1224,7 @@ public class ScanFragment extends ABaseFragment implements BarcodeCallback, Scan
                         hideLoading();
                     }
                     // Inform user
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                     // stop here
                     return;
                 }
@@ -1265,7 +1265,7 @@ public class ScanFragment extends ABaseFragment implements BarcodeCallback, Scan
 
                         // stop this progress spinner
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
 
                     }
                 } catch (Exception e) {
@@ -1274,7 +1274,7 @@ public class ScanFragment extends ABaseFragment implements BarcodeCallback, Scan
 
                         // stop this progress spinner
                         hideLoading();
-                        toast(getString(R.string.error_no_network_try_again));
+                        toast(R.string.error_no_network_try_again);
                     }
                 }
             }

@@ -786,7 +786,7 @@ public class SwitchAccountFragment extends AMediaSelectionFragment implements Ba
                     if (!isApiCalledInBackground) {
                         hideLoading();
                     }
-                    toast(getString(R.string.error_no_network_time_tracking));
+                    toast(R.string.error_no_network_time_tracking);
                 } else {
                     try {
 
@@ -808,13 +808,13 @@ public class SwitchAccountFragment extends AMediaSelectionFragment implements Ba
                         Log.e(ex.getMessage(), "*****************");
                         if (!isApiCalledInBackground) {
                             hideLoading();
-                            toast(getString(R.string.error_no_network_try_again));
+                            toast(R.string.error_no_network_try_again);
                         }
                     } catch (Exception ex) {
                         CrashLog.logException(ex);
                         if (!isApiCalledInBackground) {
                             hideLoading();
-                            toast(getString(R.string.error_no_network_try_again));
+                            toast(R.string.error_no_network_try_again);
                         }
                     }
                 }
