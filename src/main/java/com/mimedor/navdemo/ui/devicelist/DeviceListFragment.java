@@ -246,10 +246,17 @@ public class DeviceListFragment extends ABaseFragment implements BasicListItemCl
 			} else {
 				final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
 
-				// Only asks for the permission; this method does not place the call once the user
-				// grants it.
-				ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE, 9);
+				// The call is placed from onRequestPermissionsResult once the user grants it.
+				requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
 			}
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == REQUEST_CODE_CALL_PHONE) {
+			phoneCall();
 		}
 	}
 

@@ -509,12 +509,20 @@ public class DraftsDetailFragment extends AMediaSelectionFragment implements Web
             } else {
                 final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
                 //Asking request Permissions
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE, 9);
+                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
             }
         }
     }
 
     // called from SOS button click
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
+        }
+    }
+
     private void phoneCall() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED) {

@@ -199,13 +199,20 @@ public class DraftsListFragment extends ABaseFragment implements BasicListItemCl
                 phoneCall();
             } else {
                 final String[] PERMISSIONS = {Manifest.permission.CALL_PHONE};
-                // Request code 9 identifies this request in the activity's result callback. The
-                // call is not retried here after the user grants the permission.
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 9);
+                // The call is placed from onRequestPermissionsResult once the user grants it.
+                requestPermissions(PERMISSIONS, REQUEST_CODE_CALL_PHONE);
             }
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
+        }
+    }
 
     private void phoneCall() {
         // The permission is checked again, so this method never fires ACTION_CALL without

@@ -555,10 +555,18 @@ public class FormDetailFragment extends AMediaSelectionFragment implements WebVi
             } else {
                 final String[] PERMISSIONS_STORAGE = {android.Manifest.permission.CALL_PHONE};
                 //Asking request Permissions
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE, 9);
+                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
             }
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
+        }
+    }
+
     private void phoneCall() {
         if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 

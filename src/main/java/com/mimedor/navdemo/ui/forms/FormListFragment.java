@@ -213,8 +213,8 @@ public class FormListFragment extends ABaseFragment implements BasicListItemClic
 
     /**
      * Below API 23, permissions are granted at install time, so the call goes ahead directly.
-     * Later versions request CALL_PHONE with request code 9 when it is missing. The call is not
-     * retried from this class once the permission is granted.
+     * Later versions request CALL_PHONE when it is missing, and the call follows once it is
+     * granted.
      */
     private void onSOSButtonClickForPhoneCall() {
 
@@ -227,10 +227,18 @@ public class FormListFragment extends ABaseFragment implements BasicListItemClic
             } else {
                 final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
                 //Asking request Permissions
-                ActivityCompat.requestPermissions(this.getActivity(), PERMISSIONS_STORAGE, 9);
+                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
             }
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
+        }
     }
 
     /**

@@ -332,14 +332,22 @@ public class IncidentFragment extends AMediaSelectionFragment {
     private void onSOSButtonClickForPhoneCall() {
 
         // Below Android M the permission is granted at install time, so the call goes ahead
-        // directly. Otherwise, without the grant only the request with code 9 is made, and neither
-        // the call nor the alert happens here.
+        // directly. Otherwise, without the grant the permission is requested, and the call and the
+        // alert follow once it is granted.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             phoneCall();
         else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)
             phoneCall();
         else
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 9);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_CALL_PHONE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
+        }
     }
 
     private void phoneCall() {

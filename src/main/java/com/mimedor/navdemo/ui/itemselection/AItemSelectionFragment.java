@@ -143,10 +143,17 @@ public abstract class AItemSelectionFragment extends ABaseFragment implements Ba
                 phoneCall();
             } else {
                 final String[] PERMISSIONS_LOCATION = {Manifest.permission.CALL_PHONE};
-                // The request only prompts the user. The call is not placed after permission is
-                // granted, so the user has to tap SOS again.
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_LOCATION, 9);
+                // The call is placed from onRequestPermissionsResult once the user grants it.
+                requestPermissions(PERMISSIONS_LOCATION, REQUEST_CODE_CALL_PHONE);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
         }
     }
 

@@ -227,18 +227,24 @@ public class CanvasMapTaskListFragment extends ABaseFragment implements BasicLis
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             phoneCall();
         } else {
-            // From API 23 on, CALL_PHONE needs a runtime grant. When it is requested, nothing in
-            // this class calls phoneCall again after the grant, so the user must press the button
-            // once more.
+            // From API 23 on, CALL_PHONE needs a runtime grant. When it is requested, the call is
+            // placed from onRequestPermissionsResult once the user grants it.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
                 final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
-                final int REQUEST_EXTERNAL_STORAGE = 9;
 
                 //Ask for the phone call permission
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
+                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
         }
     }
 

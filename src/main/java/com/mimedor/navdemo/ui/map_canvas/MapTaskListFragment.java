@@ -215,7 +215,7 @@ public class MapTaskListFragment extends ABaseFragment implements BasicListItemC
             } else {
                 final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
                 //Asking request Permissions
-                requestPermissions(PERMISSIONS_STORAGE, 9);
+                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
             }
         }
 
@@ -224,7 +224,7 @@ public class MapTaskListFragment extends ABaseFragment implements BasicListItemC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 9) {
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
             phoneCall();
         }
     }

@@ -260,12 +260,21 @@ public class MapTaskMetaDataFragment extends ABaseFragment implements BasicListI
 			{
 
 				final String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
-				// Request code 9; the call is not placed here, so the result must be handled where
-				// the activity receives it.
-				ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_CALL_PHONE, 9);
+				// The call is placed from onRequestPermissionsResult once the user grants it.
+				requestPermissions(PERMISSIONS_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
 			}
 		}
 
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+	{
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == REQUEST_CODE_CALL_PHONE)
+		{
+			phoneCall();
+		}
 	}
 
 	/**

@@ -137,8 +137,7 @@ public class AudioRecorderActivity extends ABaseActivity {
                 final String[] PERMISSIONS_PHONE_CALL = {
                         Manifest.permission.CALL_PHONE
                 };
-                // After this request, the call is placed only if some handler calls phoneCall()
-                // again.
+                // The call is placed from onRequestPermissionsResult once the user grants it.
                 ActivityCompat.requestPermissions(this, PERMISSIONS_PHONE_CALL, PERMISSION_CALL_PHONE_CALL_CODE);
             }
         }

@@ -520,10 +520,17 @@ public class MediaUploadPhotoPickerFragment extends AMediaSelectionFragment {
         } else if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             phoneCall();
         } else {
-            // No call is placed now. The runtime permission is requested with request code 9, and
-            // the call depends on the result being handled with that code.
+            // The call is placed from onRequestPermissionsResult once the user grants it.
             String[] permissions = {Manifest.permission.CALL_PHONE};
-            ActivityCompat.requestPermissions(getActivity(), permissions, 9);
+            requestPermissions(permissions, REQUEST_CODE_CALL_PHONE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
         }
     }
 

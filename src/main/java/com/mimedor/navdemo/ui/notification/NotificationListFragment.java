@@ -215,10 +215,17 @@ public class NotificationListFragment extends ABaseFragment {
         phoneCall();
       } else {
         final String[] PERMISSION_STORAGE = {android.Manifest.permission.CALL_PHONE};
-        // Request code 9; the result is not handled here, so the call is not retried after the
-        // grant.
-        ActivityCompat.requestPermissions(getActivity(), PERMISSION_STORAGE, 9);
+        // The call is placed from onRequestPermissionsResult once the user grants it.
+        requestPermissions(PERMISSION_STORAGE, REQUEST_CODE_CALL_PHONE);
       }
+    }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode == REQUEST_CODE_CALL_PHONE) {
+      phoneCall();
     }
   }
 

@@ -272,7 +272,7 @@ public class NotificationMessageFragment extends AMediaSelectionFragment {
     private void onSOSButtonClickForPhoneCall() {
 
         // Before API 23 the permission is granted at install time. On later versions, if it is
-        // missing, the request uses code 9 and the call is not retried from here.
+        // missing, it is requested and the call follows once it is granted.
         if (Build.VERSION.SDK_INT < 23) {
             phoneCall();
         } else {
@@ -280,8 +280,16 @@ public class NotificationMessageFragment extends AMediaSelectionFragment {
                phoneCall();
             } else {
                 final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE, 9);
+                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
         }
     }
 

@@ -165,14 +165,20 @@ public class OfflineWorkFragment extends ABaseFragment implements BasicListAdapt
                 phoneCall();
             } else {
                 final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
-                // After this request, the call is not retried here; the result arrives through the
-                // activity's permission callback with request code 9.
-                ActivityCompat.requestPermissions(
-                        OfflineWorkFragment.this.getActivity(),
+                // The call is placed from onRequestPermissionsResult once the user grants it.
+                requestPermissions(
                         PERMISSIONS_STORAGE,
-                        9
+                        REQUEST_CODE_CALL_PHONE
                 );
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
         }
     }
 

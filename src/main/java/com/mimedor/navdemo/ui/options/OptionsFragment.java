@@ -490,10 +490,19 @@ public class OptionsFragment extends ABaseFragment implements BasicListItemClick
             else
             {
                 String[] PERMISSIONS = {Manifest.permission.CALL_PHONE};
-                // Request code 9. The call is not placed here; the result is handled wherever the
-                // activity receives the permission callback.
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 9);
+                // The call is placed from onRequestPermissionsResult once the user grants it.
+                requestPermissions(PERMISSIONS, REQUEST_CODE_CALL_PHONE);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE)
+        {
+            phoneCall();
         }
     }
 

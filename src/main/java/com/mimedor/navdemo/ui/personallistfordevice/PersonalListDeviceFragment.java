@@ -216,13 +216,20 @@ public class PersonalListDeviceFragment extends ABaseFragment implements BasicLi
                 phoneCall();
             } else {
                 final String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
-                // Request code 9. After the request the call is not retried here, so the user has
-                // to press SOS again once permission is granted.
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_CALL_PHONE, 9);
+                // The call is placed from onRequestPermissionsResult once the user grants it.
+                requestPermissions(PERMISSIONS_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
             }
         }
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
+        }
+    }
 
     private void phoneCall() {
         // Checked again because this method does not rely on its caller having checked.

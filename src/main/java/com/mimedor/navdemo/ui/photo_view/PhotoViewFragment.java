@@ -117,8 +117,16 @@ public class PhotoViewFragment extends ABaseFragment {
             phoneCall();
         } else {
             String[] permissionRequest = {Manifest.permission.CALL_PHONE};
-            // The result arrives in the activity's permission callback under request code 9.
-            ActivityCompat.requestPermissions(getActivity(), permissionRequest, 9);
+            // The call is placed from onRequestPermissionsResult once the user grants it.
+            requestPermissions(permissionRequest, REQUEST_CODE_CALL_PHONE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
         }
     }
 

@@ -118,8 +118,8 @@ public class ProfileDetailsFragment extends ABaseFragment {
 
     /**
      * Below API 23, permissions are granted at install time, so the call can go straight through.
-     * On newer versions, a missing permission is requested with code 9, and this method does not
-     * place the call itself.
+     * On newer versions, a missing permission is requested, and the call follows once it is
+     * granted.
      */
     private void onSOSButtonClickForPhoneCall() {
         if( Build.VERSION.SDK_INT < 23) {
@@ -129,8 +129,16 @@ public class ProfileDetailsFragment extends ABaseFragment {
                 phoneCall();
             }else{
                 String[] PERMISSIONS_PHONE_CALL = {android.Manifest.permission.CALL_PHONE};
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_PHONE_CALL, 9);
+                requestPermissions(PERMISSIONS_PHONE_CALL, REQUEST_CODE_CALL_PHONE);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
         }
     }
 

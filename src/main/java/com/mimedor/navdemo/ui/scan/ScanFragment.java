@@ -865,10 +865,8 @@ public class ScanFragment extends ABaseFragment implements BarcodeCallback, Scan
                 phoneCall();
             } else {
                 final String[] PERMISSIONS_LOCATION = {Manifest.permission.CALL_PHONE};
-                // Request code 9 identifies the call permission request. The call itself is not
-                // retried here once the permission is granted.
-                final int requestPermissionMARSHMALLOWForPhoneCall = 9;
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_LOCATION, requestPermissionMARSHMALLOWForPhoneCall);
+                // The call is placed from onRequestPermissionsResult once the user grants it.
+                requestPermissions(PERMISSIONS_LOCATION, REQUEST_CODE_CALL_PHONE);
             }
         }
     }
@@ -1180,6 +1178,14 @@ public class ScanFragment extends ABaseFragment implements BarcodeCallback, Scan
 
         // A string shorter than two characters yields no pairs and comes back unchanged.
         return stringBuilder.length() > 0 ? stringBuilder.reverse().toString() : hexString;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
+        }
     }
 
     // Penic call

@@ -137,7 +137,7 @@ public class ScanListFragment extends ABaseFragment implements ScanListItemClick
                 phoneCall();
             } else {
                 String[] permission = {Manifest.permission.CALL_PHONE};
-                requestPermissions( permission, 9 );
+                requestPermissions( permission, REQUEST_CODE_CALL_PHONE );
             }
         }
     }
@@ -145,7 +145,7 @@ public class ScanListFragment extends ABaseFragment implements ScanListItemClick
     @Override
     public void onRequestPermissionsResult ( int requestCode, String[] permissions, int[] grantResults ) {
         super.onRequestPermissionsResult( requestCode, permissions, grantResults );
-        if (requestCode == 9) {
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
             phoneCall();
         }
     }

@@ -282,7 +282,7 @@ public class TaskListFragment extends ABaseFragment implements BasicListItemClic
 
     private void onSOSButtonClickForPhoneCall() {
         // Below API 23, permissions are granted at install, so the call goes ahead directly.
-        // Otherwise CALL_PHONE is requested with request code 9, and nothing else happens here.
+        // Otherwise CALL_PHONE is requested, and the call follows once it is granted.
         if (Build.VERSION.SDK_INT < 23) {
             phoneCall();
         } else {
@@ -290,8 +290,16 @@ public class TaskListFragment extends ABaseFragment implements BasicListItemClic
                 phoneCall();
             } else {
                 final String[] PERMISSIONS_STORAGE = {android.Manifest.permission.CALL_PHONE};
-                ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_STORAGE, 9);
+                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
         }
     }
 

@@ -410,12 +410,19 @@ public class TimeTrackingFragment extends AMediaSelectionFragment {
             } else {
                 // Request permissions
                 String[] permissions={Manifest.permission.CALL_PHONE};
-                // Request code 9 is the only request this fragment makes; after the user grants
-                // it, the call does not start by itself and the button must be pressed again.
-                ActivityCompat.requestPermissions(getActivity(), permissions, 9);
+                // The call is placed from onRequestPermissionsResult once the user grants it.
+                requestPermissions(permissions, REQUEST_CODE_CALL_PHONE);
             }
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
+        }
+    }
+
     private void phoneCall(){
         // Checked again because phoneCall is also reached on API levels below 23 without a runtime
         // check.
