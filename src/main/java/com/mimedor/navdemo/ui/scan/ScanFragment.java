@@ -1183,6 +1183,7 @@ public class ScanFragment extends ABaseFragment implements BarcodeCallback, Scan
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ScanFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         if (requestCode == REQUEST_CODE_CALL_PHONE) {
             phoneCall();
         }
