@@ -460,6 +460,7 @@ public class DraftsDetailFragment extends AMediaSelectionFragment implements Web
         String json = mainModel.getFormJsonData();
 
         if (json != null) {
+            json = json.replace("\\", "\\\\").replace("'", "\\'");
             json = json.replace("%0D%0A", "\\n");
             json = json.replace("%0A%0D", "\\n");
             json = json.replace("%0A", "\\n");

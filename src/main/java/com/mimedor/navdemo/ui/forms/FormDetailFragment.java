@@ -500,7 +500,7 @@ public class FormDetailFragment extends AMediaSelectionFragment implements WebVi
         }
         else {
             if (formJsonData != null)
-                formJsonData = formJsonData.replace("%0D%0A","\\n").replace("%0A%0D","\\n").replace("%0A","\\n").replace("%0D","\\n");
+                formJsonData = formJsonData.replace("\\", "\\\\").replace("'", "\\'").replace("%0D%0A","\\n").replace("%0A%0D","\\n").replace("%0A","\\n").replace("%0D","\\n");
             webView.loadUrl("javascript:formValues('" + formJsonData + "');");
         }
     }
