@@ -359,9 +359,9 @@ public class NewTimeTrackingViewModel extends MediaSelectionViewModel implements
         }
 
         final String isTimeCustomFieldEnabled = User.getPrefsTimeCustomFieldEnable();
-        // If the spinner still shows the custom field name, no real option was picked. The header
-        // text is shown as the message and nothing is sent.
-        if ((isTimeCustomFieldEnabled.equalsIgnoreCase("1")) && (User.getPrefsTimeCustomFieldRequired().equalsIgnoreCase("1")) && (time_in_out_spinner_value.getValue().toString().trim().length() != 0) && (time_in_out_spinner_value.getValue().toString().equalsIgnoreCase(User.getPrefsTimeCustomFieldName())))
+        // If the spinner still shows the custom field name or header, no real option was picked.
+        // The header text is shown as the message and nothing is sent.
+        if ((isTimeCustomFieldEnabled.equalsIgnoreCase("1")) && (User.getPrefsTimeCustomFieldRequired().equalsIgnoreCase("1")) && (time_in_out_spinner_value.getValue().toString().trim().length() != 0) && (time_in_out_spinner_value.getValue().toString().equalsIgnoreCase(User.getPrefsTimeCustomFieldName()) || time_in_out_spinner_value.getValue().equalsIgnoreCase(timeCustomFieldHeader)))
         {
             myMessage = timeCustomFieldHeader;
             myHandler.sendEmptyMessage(0);
@@ -421,9 +421,9 @@ public class NewTimeTrackingViewModel extends MediaSelectionViewModel implements
                         }
 
                         String customSpinnerFieldValue = "";
-                        // The custom field name is the spinner's header entry, so it is never sent
-                        // as a value.
-                        if (isTimeCustomFieldEnabled.equalsIgnoreCase("1") && !(time_in_out_spinner_value.getValue().equalsIgnoreCase(User.getPrefsTimeCustomFieldName())))
+                        // The custom field name is the spinner's header entry, so neither it nor
+                        // the header text set after a submit is sent as a value.
+                        if (isTimeCustomFieldEnabled.equalsIgnoreCase("1") && !(time_in_out_spinner_value.getValue().equalsIgnoreCase(User.getPrefsTimeCustomFieldName())) && !time_in_out_spinner_value.getValue().equalsIgnoreCase(timeCustomFieldHeader))
                         {
                             customSpinnerFieldValue = time_in_out_spinner_value.getValue();
                         }
