@@ -358,19 +358,19 @@ public class OfflineWorkUploadWorker extends Worker {
 
     private void sendOfflineIncidents(Cursor offlineIncidents) {
         int dbIncidentsId[] = new int[offlineIncidents.getCount()];
-        String incidentTitle[] = new String[offlineIncidents.getCount()];
-        String from[] = new String[offlineIncidents.getCount()];
-        String address[] = new String[offlineIncidents.getCount()];
-        String incidentId[] = new String[offlineIncidents.getCount()];
-        String incidentPhotosUrl[] = new String[offlineIncidents.getCount()];
-        String imageNames[] = new String[offlineIncidents.getCount()];
-        String reportto[] = new String[offlineIncidents.getCount()];
+        String deviceId[] = new String[offlineIncidents.getCount()];
+        String locationId[] = new String[offlineIncidents.getCount()];
+        String incidentTime[] = new String[offlineIncidents.getCount()];
+        String guardName[] = new String[offlineIncidents.getCount()];
+        String description[] = new String[offlineIncidents.getCount()];
+        String pinNumber[] = new String[offlineIncidents.getCount()];
+        String imagePaths[] = new String[offlineIncidents.getCount()];
         double lat[] = new double[offlineIncidents.getCount()];
         double lng[] = new double[offlineIncidents.getCount()];
-        String status[] = new String[offlineIncidents.getCount()];
+        String areaId[] = new String[offlineIncidents.getCount()];
         String audiosUrl[] = new String[offlineIncidents.getCount()];
         String videoUrl[] = new String[offlineIncidents.getCount()];
-        String priority[] = new String[offlineIncidents.getCount()];
+        String emailIds[] = new String[offlineIncidents.getCount()];
         String docUrl[] = new String[offlineIncidents.getCount()];
 
         // The column indexes must match the offline incidents table. Columns 6 and 9 are skipped.
@@ -378,25 +378,25 @@ public class OfflineWorkUploadWorker extends Worker {
         int i = 0;
         do {
             dbIncidentsId[i] = offlineIncidents.getInt(0);
-            from[i] = offlineIncidents.getString(1);
-            incidentTitle[i] = offlineIncidents.getString(2);
-            address[i] = offlineIncidents.getString(3);
-            incidentId[i] = offlineIncidents.getString(4);
-            incidentPhotosUrl[i] = offlineIncidents.getString(5);
-            imageNames[i] = offlineIncidents.getString(7);
-            reportto[i] = offlineIncidents.getString(8);
+            locationId[i] = offlineIncidents.getString(1);
+            deviceId[i] = offlineIncidents.getString(2);
+            incidentTime[i] = offlineIncidents.getString(3);
+            guardName[i] = offlineIncidents.getString(4);
+            description[i] = offlineIncidents.getString(5);
+            pinNumber[i] = offlineIncidents.getString(7);
+            imagePaths[i] = offlineIncidents.getString(8);
             lat[i] = offlineIncidents.getDouble(10);
             lng[i] = offlineIncidents.getDouble(11);
-            status[i] = offlineIncidents.getString(12);
+            areaId[i] = offlineIncidents.getString(12);
             audiosUrl[i] = offlineIncidents.getString(13);
             videoUrl[i] = offlineIncidents.getString(14);
-            priority[i] = offlineIncidents.getString(15);
+            emailIds[i] = offlineIncidents.getString(15);
             docUrl[i] = offlineIncidents.getString(16);
             i++;
         } while (offlineIncidents.moveToNext());
 
-        sendOfflineIncidents(dbIncidentsId, incidentTitle, from, address, incidentId, incidentPhotosUrl, reportto, imageNames,
-                lat, lng, status, audiosUrl, videoUrl, priority, docUrl);
+        sendOfflineIncidents(dbIncidentsId, deviceId, locationId, incidentTime, guardName, description, imagePaths, pinNumber,
+                lat, lng, areaId, audiosUrl, videoUrl, emailIds, docUrl);
     }
 
     private void sendOfflineScans(int[] dbSanId, String[] displayname, String[] name, String[] type, String[] description, double[] lat, double[] lng, String[] images, String[] audios, String[] videos) {
@@ -452,30 +452,30 @@ public class OfflineWorkUploadWorker extends Worker {
     }
 
 
-    private void sendOfflineIncidents(int[] dbFieldId, String[] incidentTitle, String[] from, String[] address,
-                                      String[] incidentId, String[] incidentPhotoUrl, String[] reportto, String[] images, double[] lat, double[] lng, String[] status,
-                                      String[] audioUrl, String[] videoUrl, String[] priority, String[] docUrl) {
+    private void sendOfflineIncidents(int[] dbFieldId, String[] deviceId, String[] locationId, String[] incidentTime,
+                                      String[] guardName, String[] description, String[] imagePaths, String[] pinNumber, double[] lat, double[] lng, String[] areaId,
+                                      String[] audioUrl, String[] videoUrl, String[] emailIds, String[] docUrl) {
 
         for (int i = 0; i < dbFieldId.length; i++) {
             int dataFieldId = dbFieldId[i];
 
-            String aIncidentTitle = incidentTitle[i];
-            String aFrom = from[i];
-            String aAddress = address[i];
-            String aIncidentId = incidentId[i];
-            String aIncidentPhotoUrls = incidentPhotoUrl[i];
-            String aReportTo = reportto[i];
-            String aImages = images[i];
+            String aDeviceId = deviceId[i];
+            String aLocationId = locationId[i];
+            String aIncidentTime = incidentTime[i];
+            String aGuardName = guardName[i];
+            String aDescription = description[i];
+            String aImagePaths = imagePaths[i];
+            String aPinNumber = pinNumber[i];
             double aLat = lat[i];
             double aLng = lng[i];
-            String aStatus = status[i];
+            String aAreaId = areaId[i];
             String audiosUrl = audioUrl[i];
             String videosUrl = videoUrl[i];
-            String aPriority = priority[i];
+            String aEmailIds = emailIds[i];
             String aDocUrl = docUrl[i];
 
-            sendOfflineIncident(dataFieldId, aReportTo, audiosUrl, videosUrl, aIncidentTitle,
-                    aFrom, aIncidentId, aIncidentPhotoUrls, aAddress, aImages, aLat, aLng, aStatus, aPriority, aDocUrl);
+            sendOfflineIncident(dataFieldId, aImagePaths, audiosUrl, videosUrl, aDeviceId,
+                    aLocationId, aGuardName, aDescription, aIncidentTime, aPinNumber, aLat, aLng, aAreaId, aEmailIds, aDocUrl);
         }
     }
 
@@ -484,15 +484,15 @@ public class OfflineWorkUploadWorker extends Worker {
      * The cached row is deleted only after the server reports success, so any failure keeps the
      * row for a later run.
      */
-    private void sendOfflineIncident(int pDataFieldID, String aIncidentPhotosUrl, String aAudioUrls, String aVideoUrls,
-                                     String aDescription, String aReportItem, String aAddress, String aIncidentID,
-                                     String aNewIncidentStatus, String aReportTo, double aLat, double aLng, String aStatus, String aPriority, String aDocUrl) {
+    private void sendOfflineIncident(int pDataFieldID, String aImagePaths, String aAudioUrls, String aVideoUrls,
+                                     String aDeviceId, String aLocationId, String aGuardName, String aDescription,
+                                     String aIncidentTime, String aPinNumber, double aLat, double aLng, String aAreaId, String aEmailIds, String aDocUrl) {
         XmlResponse xmlResponse;
         try {
 
             List<String> fileNames;
-            if (!TextUtils.isEmpty(aIncidentPhotosUrl)) {
-                String[] files = aIncidentPhotosUrl.split(",");
+            if (!TextUtils.isEmpty(aImagePaths)) {
+                String[] files = aImagePaths.split(",");
                 fileNames = Arrays.asList(files);
             } else {
                 fileNames = new ArrayList<>();
@@ -505,14 +505,14 @@ public class OfflineWorkUploadWorker extends Worker {
             }
 
             xmlResponse = new WebService().submitIncident(App.getInstance(),
+                    aDeviceId,
+                    aPinNumber,
+                    aGuardName,
                     aDescription,
-                    aReportTo,
-                    aAddress,
-                    aIncidentID,
-                    aNewIncidentStatus,
-                    aReportItem,
-                    aStatus,
-                    aPriority,
+                    aIncidentTime,
+                    aLocationId,
+                    aAreaId,
+                    aEmailIds,
                     aLat,
                     aLng,
                     uploadResult.imageNames,
