@@ -1008,13 +1008,13 @@ public class MoboDatabase {
         return this.getDb().insert( SHIFT_TABLE, null, initialValues );
     }
 
-    public long insertOfflineForm( Form form, String formData, String scanTime, String pinNumber, String areaId,
+    public long insertOfflineForm( Form form, String formData, String scanTime, String pinNumber, String scanJson,
                                    double latitude, double longitude, String audio_name, String video_name ,String selected_personnel_id,String selected_map_task_id,String doc_name) {
 
-        // Hands areaId to the shift position and an empty area. insertOfflineFormOrTask then
-        // stores the area as "0" for every form.
+        // Hands scanJson to the shift position, where the upload worker reads it back, and an
+        // empty area. insertOfflineFormOrTask then stores the area as "0" for every form.
         return this.insertOfflineFormOrTask( form.getFormId(),
-                "form", scanTime, formData, areaId, "", pinNumber, latitude, longitude, audio_name, video_name ,selected_personnel_id,selected_map_task_id,doc_name);
+                "form", scanTime, formData, scanJson, "", pinNumber, latitude, longitude, audio_name, video_name ,selected_personnel_id,selected_map_task_id,doc_name);
     }
 
     public long insertOfflineTask( Task task, String scanTime, String pinNumber, double latitude, double longitude ,String selected_personnel_id,String selected_map_task_id) {
