@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * GPS polling (job 21): signed in to an account with gps_polling on, the service that the main
+ * GPS polling: signed in to an account with gps_polling on, the service that the main
  * screen starts sends the device's position at once and again every polling_interval minutes; with it off,
  * it sends nothing and stops.
  */

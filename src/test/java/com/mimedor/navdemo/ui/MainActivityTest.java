@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubs.server.ApiServer;
 
 /**
- * The main screen (job 3): reached by signing in, it opens the account's landing screen, shows the
+ * The main screen: reached by signing in, it opens the account's landing screen, shows the
  * bottom navigation that fits the account, opens the notification screens from the toolbar icon,
  * hands NFC tags to the scan screen, and logs out back to the login screen.
  */

@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.ApiServer;
 
-/** App info (job 20), opened from the options: the app's version and this device's id. */
+/** App info, opened from the options: the app's version and this device's id. */
 @RunWith(RobolectricTestRunner.class)
 public class AppInfoFragmentTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.ApiServer;
 
 /**
- * Drafts (job 7), from the app's start: the forms screen's drafts button opens the list that
+ * Drafts, from the app's start: the forms screen's drafts button opens the list that
  * get-drafts fills; a draft opens in its form's web view filled with its fields, and saved with a
  * change it goes out with update-draft, so that the list the stand-in sends next holds the change.
  * The web view runs no JavaScript here: the test answers the app's calls into the page through the

@@ -50,7 +50,7 @@ import java.util.List;
 import stubs.server.ApiServer;
 
 /**
- * Forms (job 6), from the app's start: the list that get-form fills opens a form in its web view;
+ * Forms, from the app's start: the list that get-form fills opens a form in its web view;
  * filled in with a photo it goes out with submit-form, the API stand-in stores it and the screen
  * goes back to the list; a required input that is missing is refused with the form's message;
  * without a network the form is queued; saved under a name it joins the drafts. The web view runs

@@ -59,7 +59,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * The incident report (job 8), opened from the options menu: a person, a scan point and a tag
+ * The incident report, opened from the options menu: a person, a scan point and a tag
  * picked on their list screens, a description and a photo, sent with the device's location; the
  * reports the screen refuses; and, without a network, the report kept for the offline upload.
  */

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * Sign-in (job 2): the PIN and domain typed on the login screen are checked with the API stand-in;
+ * Sign-in: the PIN and domain typed on the login screen are checked with the API stand-in;
  * a good pair opens the main screen, a bad one shows the server's message, an empty form its hint.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * The map (job 15), from the options menu's map entry: get-map-list's markers, clustered where
+ * The map, from the options menu's map entry: get-map-list's markers, clustered where
  * they are close, the status buttons, a marker's tasks, a task's metadata from get-task-data and
  * its report form. A phone-sized screen, so that a tapped cluster zooms in far enough to part.
  */

@@ -72,7 +72,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * Media attachments (job 9) on the screens that offer them: photos picked into the photo picker's
+ * Media attachments on the screens that offer them: photos picked into the photo picker's
  * slots, audio recorded and played back, a video from the camera, a document on a form, and the
  * upload of what is attached into the stand-in storage when the incident is sent. The gallery, the
  * camera and the document picker are other apps, whose results are handed back as Android would;

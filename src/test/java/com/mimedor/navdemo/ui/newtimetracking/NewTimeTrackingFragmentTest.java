@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * The time tab of the bottom navigation (job 10): one button clocks a person in, then takes and
+ * The time tab of the bottom navigation: one button clocks a person in, then takes and
  * ends breaks, the other clocks them out; each step is a submit-timesheet entry on one time sheet.
  */
 @RunWith(RobolectricTestRunner.class)

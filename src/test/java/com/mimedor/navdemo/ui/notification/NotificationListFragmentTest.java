@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * The notification list (job 13), opened from the main screen's toolbar icon: this device's
+ * The notification list, opened from the main screen's toolbar icon: this device's
  * notifications from get-notification grouped by day, a swiped row's button changing the status
  * with update-notification, the icon marking unread ones, and a link in a message opened.
  */

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * Sending a message (job 14) from the notification list's send button: people chosen, then their
+ * Sending a message from the notification list's send button: people chosen, then their
  * devices from get-device, the text written and sent with send-notification; without a device or
  * a text the screen refuses.
  */

@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * Offline work (job 18): the screen counts the queued scans, incidents, forms and tasks; "upload
+ * Offline work: the screen counts the queued scans, incidents, forms and tasks; "upload
  * now" sends them and the queued notification changes to the stand-in and clears them; without a
  * network the upload is left to WorkManager, which sends the same once the network is back.
  */

@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * The options screen (job 16) and the SOS button (job 19): each entry opens its screen, terms open
+ * The options screen and the SOS button: each entry opens its screen, terms open
  * the browser; confirming the SOS sends panic-alert with the position and the chosen person, and
  * panic type 3 also calls the account's number.
  */

@@ -53,7 +53,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * Personnel profiles (job 12). An account of user type 0 opens them from the options menu: the
+ * Personnel profiles. An account of user type 0 opens them from the options menu: the
  * list from get-profile, a profile's details, a new profile sent with update-profile. An
  * organisation account (user type 1) gets the list at sign-in: a person's secret code is asked
  * first, and a new person is sent with a selfie that goes to the storage; a chosen person's

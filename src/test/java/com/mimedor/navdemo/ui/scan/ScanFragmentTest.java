@@ -61,7 +61,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * Scanning a checkpoint (job 4): a QR code read through BarcodeView's callback, or an NFC tag
+ * Scanning a checkpoint: a QR code read through BarcodeView's callback, or an NFC tag
  * delivered as Android's tag intent, is submitted with submit-scan and leads on to the checkpoint's
  * task or form; codes of another PIN or shape are refused; without a network the scan is kept for
  * the offline upload; scans attached to a form show in its scan list.

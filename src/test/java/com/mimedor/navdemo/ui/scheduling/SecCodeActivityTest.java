@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.ApiServer;
 
 /**
- * Security-code sign-in (job 11) on harbouroffice, whose sign-in brings the organisation's people:
+ * Security-code sign-in on harbouroffice, whose sign-in brings the organisation's people:
  * the person of this device gets in with their own code, and their security questions tell it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * Automatic sign-in (job 1): the splash screen checks the stored PIN and domain with the API
+ * Automatic sign-in: the splash screen checks the stored PIN and domain with the API
  * stand-in and opens the main screen, or the login screen when there is nothing valid to check.
  */
 @RunWith(RobolectricTestRunner.class)

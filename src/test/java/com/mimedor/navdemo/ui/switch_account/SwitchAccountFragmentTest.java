@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.server.ApiServer;
 
 /**
- * Switching account (job 17): the options load the organisation's accounts (get-accounts), the
+ * Switching account: the options load the organisation's accounts (get-accounts), the
  * switch-account screen lists them, and choosing one signs in to it through the splash screen; the
  * time-in list of a patrol account lists the site tags, and timing in at one signs in to the site.
  */

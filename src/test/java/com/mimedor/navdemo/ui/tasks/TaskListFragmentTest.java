@@ -40,7 +40,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * Tasks (job 5): the list comes from get-task; tapping a task completes it with submit-task, or
+ * Tasks: the list comes from get-task; tapping a task completes it with submit-task, or
  * without a network queues the completion for the offline upload.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import java.util.concurrent.Callable;
 import stubs.server.ApiServer;
 
 /**
- * Time tracking (job 10), opened from the options menu after signing in to harbourgate, whose
+ * Time tracking, opened from the options menu after signing in to harbourgate, whose
  * account asks for an employee id: a person is clocked in and out with submit-timesheet, the time
  * sheet id is kept while they are in, and an incomplete entry or one without a network is not sent.
  */
