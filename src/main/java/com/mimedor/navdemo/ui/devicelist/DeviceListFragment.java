@@ -244,10 +244,10 @@ public class DeviceListFragment extends ABaseFragment implements BasicListItemCl
 			if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 				phoneCall();
 			} else {
-				final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
+				final String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
 
 				// The call is placed from onRequestPermissionsResult once the user grants it.
-				requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
+				requestPermissions(PERMISSIONS_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
 			}
 		}
 	}

@@ -553,9 +553,9 @@ public class FormDetailFragment extends AMediaSelectionFragment implements WebVi
             if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
-                final String[] PERMISSIONS_STORAGE = {android.Manifest.permission.CALL_PHONE};
+                final String[] PERMISSIONS_CALL_PHONE = {android.Manifest.permission.CALL_PHONE};
                 //Asking request Permissions
-                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
+                requestPermissions(PERMISSIONS_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
             }
         }
     }

@@ -142,9 +142,9 @@ public abstract class AItemSelectionFragment extends ABaseFragment implements Ba
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
-                final String[] PERMISSIONS_LOCATION = {Manifest.permission.CALL_PHONE};
+                final String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
                 // The call is placed from onRequestPermissionsResult once the user grants it.
-                requestPermissions(PERMISSIONS_LOCATION, REQUEST_CODE_CALL_PHONE);
+                requestPermissions(PERMISSIONS_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
             }
         }
     }

@@ -232,10 +232,10 @@ public class CanvasMapTaskListFragment extends ABaseFragment implements BasicLis
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
-                final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
+                final String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
 
                 //Ask for the phone call permission
-                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
+                requestPermissions(PERMISSIONS_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
             }
         }
     }

@@ -213,9 +213,9 @@ public class MapTaskListFragment extends ABaseFragment implements BasicListItemC
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
-                final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
+                final String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
                 //Asking request Permissions
-                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
+                requestPermissions(PERMISSIONS_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
             }
         }
 

@@ -214,9 +214,9 @@ public class NotificationListFragment extends ABaseFragment {
       if (phonePermission == PackageManager.PERMISSION_GRANTED) {
         phoneCall();
       } else {
-        final String[] PERMISSION_STORAGE = {android.Manifest.permission.CALL_PHONE};
+        final String[] PERMISSIONS_CALL_PHONE = {android.Manifest.permission.CALL_PHONE};
         // The call is placed from onRequestPermissionsResult once the user grants it.
-        requestPermissions(PERMISSION_STORAGE, REQUEST_CODE_CALL_PHONE);
+        requestPermissions(PERMISSIONS_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
       }
     }
   }

@@ -164,10 +164,10 @@ public class OfflineWorkFragment extends ABaseFragment implements BasicListAdapt
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
-                final String[] PERMISSIONS_STORAGE = {Manifest.permission.CALL_PHONE};
+                final String[] PERMISSIONS_CALL_PHONE = {Manifest.permission.CALL_PHONE};
                 // The call is placed from onRequestPermissionsResult once the user grants it.
                 requestPermissions(
-                        PERMISSIONS_STORAGE,
+                        PERMISSIONS_CALL_PHONE,
                         REQUEST_CODE_CALL_PHONE
                 );
             }

@@ -737,9 +737,9 @@ public class SwitchAccountFragment extends AMediaSelectionFragment implements Ba
             if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                 phoneCall();
             } else {
-                final String[] PERMISSIONS_STORAGE = {android.Manifest.permission.CALL_PHONE};
+                final String[] PERMISSIONS_CALL_PHONE = {android.Manifest.permission.CALL_PHONE};
                 //Asking request Permissions
-                requestPermissions(PERMISSIONS_STORAGE, REQUEST_CODE_CALL_PHONE);
+                requestPermissions(PERMISSIONS_CALL_PHONE, REQUEST_CODE_CALL_PHONE);
             }
 
         }
