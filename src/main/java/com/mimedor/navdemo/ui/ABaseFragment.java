@@ -24,6 +24,21 @@ public abstract class ABaseFragment extends Fragment {
     protected static final int REQUEST_CODE_CALL_PHONE = 14;
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_CALL_PHONE) {
+            phoneCall();
+        }
+    }
+
+    /**
+     * Places the SOS phone call and sends the panic alert; each screen with an SOS button has its
+     * own, which checks the permission again.
+     */
+    protected void phoneCall() {
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 

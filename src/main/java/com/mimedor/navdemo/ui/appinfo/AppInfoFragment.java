@@ -138,16 +138,9 @@ public class AppInfoFragment extends ABaseFragment implements BasicListItemClick
         }
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
     @SuppressLint({"MissingPermission", "QueryPermissionsNeeded"})
-    private void phoneCall() {
+    @Override
+    protected void phoneCall() {
         // Checked again because phoneCall can be reached through the pre-23 path without a runtime
         // check.
         if (ActivityCompat.checkSelfPermission(context,

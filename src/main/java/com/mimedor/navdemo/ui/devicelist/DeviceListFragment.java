@@ -253,14 +253,7 @@ public class DeviceListFragment extends ABaseFragment implements BasicListItemCl
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == REQUEST_CODE_CALL_PHONE) {
-			phoneCall();
-		}
-	}
-
-	private void phoneCall() {
+	protected void phoneCall() {
 		// The alert is sent even when the device has no telephony feature and no call can be
 		// placed. In that path the alert runs silently, with no loading indicator or toasts.
 		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

@@ -517,14 +517,7 @@ public class DraftsDetailFragment extends AMediaSelectionFragment implements Web
 
     // called from SOS button click
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall() {
+    protected void phoneCall() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED) {
             PackageManager packageManager = getActivity().getPackageManager();

@@ -207,14 +207,7 @@ public class DraftsListFragment extends ABaseFragment implements BasicListItemCl
 
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall() {
+    protected void phoneCall() {
         // The permission is checked again, so this method never fires ACTION_CALL without
         // CALL_PHONE.
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

@@ -560,14 +560,7 @@ public class FormDetailFragment extends AMediaSelectionFragment implements WebVi
         }
     }
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall() {
+    protected void phoneCall() {
         if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
             PackageManager packageManager = getActivity().getPackageManager();

@@ -233,19 +233,12 @@ public class FormListFragment extends ABaseFragment implements BasicListItemClic
 
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
     /**
      * The dial is skipped on devices without telephony, but the alert is still sent in background
      * mode with no loading indicator or result toast.
      */
-    private void phoneCall() {
+    @Override
+    protected void phoneCall() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager
                 .PERMISSION_GRANTED) {
             PackageManager pm = getActivity().getPackageManager();

@@ -343,14 +343,7 @@ public class IncidentFragment extends AMediaSelectionFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall() {
+    protected void phoneCall() {
 
         // This re-checks the permission because the pre-M path reaches this method without
         // checking it.

@@ -150,14 +150,7 @@ public abstract class AItemSelectionFragment extends ABaseFragment implements Ba
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall() {
+    protected void phoneCall() {
         // Checked again because phoneCall() is also reached on API levels below 23 without the
         // earlier check.
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) ==

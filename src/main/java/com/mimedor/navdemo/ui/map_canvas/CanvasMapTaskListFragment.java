@@ -241,14 +241,7 @@ public class CanvasMapTaskListFragment extends ABaseFragment implements BasicLis
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall() {
+    protected void phoneCall() {
         // The permission is checked again because phoneCall is also reached on pre-M devices. The
         // alert is sent even if the device has no telephony, so a call may be skipped while the
         // alert still goes out.

@@ -221,16 +221,9 @@ public class MapTaskListFragment extends ABaseFragment implements BasicListItemC
 
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
     @SuppressLint("MissingPermission")
-    private void phoneCall() {
+    @Override
+    protected void phoneCall() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 
             PackageManager manager = getActivity().getPackageManager();

@@ -267,20 +267,11 @@ public class MapTaskMetaDataFragment extends ABaseFragment implements BasicListI
 
 	}
 
-	@Override
-	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
-	{
-		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (requestCode == REQUEST_CODE_CALL_PHONE)
-		{
-			phoneCall();
-		}
-	}
-
 	/**
 	 * Places the panic phone call and sends the panic alert in the background.
 	 */
-	private void phoneCall()
+	@Override
+	protected void phoneCall()
 	{
 		if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)
 		{

@@ -1013,14 +1013,7 @@ public class NewTimeTrackingFragment extends AMediaSelectionFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall() {
+    protected void phoneCall() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             PackageManager pm = getActivity().getPackageManager();
             if (pm != null && pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {

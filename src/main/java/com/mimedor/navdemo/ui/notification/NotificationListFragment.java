@@ -222,14 +222,7 @@ public class NotificationListFragment extends ABaseFragment {
   }
 
   @Override
-  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == REQUEST_CODE_CALL_PHONE) {
-      phoneCall();
-    }
-  }
-
-  private void phoneCall() {
+  protected void phoneCall() {
     if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
       PackageManager pm = getActivity().getPackageManager();
       // Devices without telephony skip the call but still send the alert.

@@ -286,14 +286,7 @@ public class NotificationMessageFragment extends AMediaSelectionFragment {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall() {
+    protected void phoneCall() {
         // The permission is checked again because this is also reached directly on old API levels.
         // The call is only placed on devices with telephony, but the panic alert is sent either
         // way.

@@ -497,16 +497,7 @@ public class OptionsFragment extends ABaseFragment implements BasicListItemClick
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
-    {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE)
-        {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall()
+    protected void phoneCall()
     {
         // The permission is checked again because this method is also reached directly on older
         // SDKs.

@@ -134,19 +134,12 @@ public class ProfileDetailsFragment extends ABaseFragment {
         }
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
     /**
      * Dials the stored panic number only on devices with telephony. The panic alert is sent either
      * way, as long as the call permission is held.
      */
-    private void phoneCall(){
+    @Override
+    protected void phoneCall(){
 
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             PackageManager pm=getActivity().getPackageManager();

@@ -399,19 +399,12 @@ private Context context;
         }
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
     /***
      * perform phone call for sos button.
      * send values to  sendPanicAlert() for sending data.
      */
-    private void phoneCall() {
+    @Override
+    protected void phoneCall() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             PackageManager pm = getActivity().getPackageManager();
             if (pm != null && pm.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {

@@ -1184,13 +1184,11 @@ public class ScanFragment extends ABaseFragment implements BarcodeCallback, Scan
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         ScanFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
     }
 
     // Penic call
-    private void phoneCall() {
+    @Override
+    protected void phoneCall() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             PackageManager pm = getActivity().getPackageManager();
             // The call is placed only on devices with telephony. The panic alert below is still

@@ -142,18 +142,11 @@ public class ScanListFragment extends ABaseFragment implements ScanListItemClick
         }
     }
 
-    @Override
-    public void onRequestPermissionsResult ( int requestCode, String[] permissions, int[] grantResults ) {
-        super.onRequestPermissionsResult( requestCode, permissions, grantResults );
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
     /**
      * Calls the configured panic number and sends a panic alert in the background.
      */
-    private void phoneCall () {
+    @Override
+    protected void phoneCall () {
         if (ActivityCompat.checkSelfPermission( context, Manifest.permission.CALL_PHONE ) == PackageManager.PERMISSION_GRANTED) {
 
             PackageManager packageManager = getActivity().getPackageManager();

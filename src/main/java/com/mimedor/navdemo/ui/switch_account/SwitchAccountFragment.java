@@ -746,14 +746,7 @@ public class SwitchAccountFragment extends AMediaSelectionFragment implements Ba
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall() {
+    protected void phoneCall() {
 
         // The panic alert is sent after starting the call, even on devices without telephony, but
         // only when CALL_PHONE is granted.

@@ -416,14 +416,7 @@ public class TimeTrackingFragment extends AMediaSelectionFragment {
         }
     }
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CODE_CALL_PHONE) {
-            phoneCall();
-        }
-    }
-
-    private void phoneCall(){
+    protected void phoneCall(){
         // Checked again because phoneCall is also reached on API levels below 23 without a runtime
         // check.
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
