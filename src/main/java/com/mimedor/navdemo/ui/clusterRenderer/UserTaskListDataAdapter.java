@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -143,8 +145,8 @@ public class UserTaskListDataAdapter extends RecyclerView.Adapter<UserTaskListDa
 
     /**
      * Runs on a background thread. Returns false on no network, an unsuccessful response or any
-     * exception, and true only after navigating to the metadata screen. Every exit dismisses the
-     * progress dialog.
+     * exception, and true once navigation to the metadata screen is posted to the main thread.
+     * Every exit dismisses the progress dialog.
      */
     private boolean fetchMapTaskDataFromAPI(String pushMsgId, ProgressDialog progress,
                                             View view,int position, String title) {
@@ -168,7 +170,13 @@ public class UserTaskListDataAdapter extends RecyclerView.Adapter<UserTaskListDa
             bundle.putInt("selectedTaskId", Integer.parseInt(pushMsgId));
             bundle.putInt("position", position);
             bundle.putString("userTaskName", title);
-            safeNavigate(view, R.id.action_getMapFragment_to_mapTaskMetaDataFragment, bundle);
+            // Navigation changes the screen, so it runs on the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    safeNavigate(view, R.id.action_getMapFragment_to_mapTaskMetaDataFragment, bundle);
+                }
+            });
 
             progress.dismiss();
 

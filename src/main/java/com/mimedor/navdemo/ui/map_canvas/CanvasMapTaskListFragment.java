@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -24,6 +26,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.mimedor.navdemo.App;
 import com.mimedor.navdemo.R;
@@ -160,17 +163,14 @@ public class CanvasMapTaskListFragment extends ABaseFragment implements BasicLis
     @Override
     public void onResume() {
         super.onResume();
-        // The first branch pops when a report was submitted and the marker has no tasks left. The
-        // second branch pops on any submitted report, so after a submission both branches can pop
-        // twice. The flag is cleared afterwards so that one submission is handled only once.
+        // After a submitted report this screen is popped once, whether or not the marker has
+        // tasks left. The flag is cleared afterwards so that one submission is handled only once.
         if (MarkerClusterRenderer.selectedMapTaskPosition != -1 && MarkerClusterRenderer.isMapReportSubmitted
                 && OptionsFragment.vectorGoogleMapUser.get(userTaskSelectedPosition).getMapTaskList() != null
                 && OptionsFragment.vectorGoogleMapUser.get(userTaskSelectedPosition).getMapTaskList().size() == 0) {
-            getFragmentManager().popBackStack();
-        }
-
-        if (MarkerClusterRenderer.isMapReportSubmitted) {
-            getFragmentManager().popBackStack();
+            NavHostFragment.findNavController(this).popBackStack();
+        } else if (MarkerClusterRenderer.isMapReportSubmitted) {
+            NavHostFragment.findNavController(this).popBackStack();
         }
         MarkerClusterRenderer.isMapReportSubmitted = false;
     }
@@ -203,12 +203,13 @@ public class CanvasMapTaskListFragment extends ABaseFragment implements BasicLis
         progressDialog.setCancelable(false);
         progressDialog.show();
 
+        // The view is read here, on the main thread. It may be null if the fragment has been torn
+        // down, in which case safeNavigate does nothing.
+        final View view = getView();
         Thread thread = new Thread() {
             public void run() {
-                // This runs off the main thread because the web service call blocks. getView() is
-                // read on that thread and may be null if the fragment has been torn down, in which
-                // case safeNavigate does nothing.
-                fetchMapTaskDataFromAPI(task.getId(), progressDialog, getView(), MarkerClusterRenderer.selectedMapTaskPosition, task.getHeader());
+                // This runs off the main thread because the web service call blocks.
+                fetchMapTaskDataFromAPI(task.getId(), progressDialog, view, MarkerClusterRenderer.selectedMapTaskPosition, task.getHeader());
 
             }
         };
@@ -351,7 +352,13 @@ public class CanvasMapTaskListFragment extends ABaseFragment implements BasicLis
             bundle.putInt("selectedTaskId", Integer.parseInt(taskId));
             bundle.putInt("position", position);
             bundle.putString("userTaskName", userTaskName);
-            safeNavigate(view, R.id.action_getMapFragment_to_mapTaskMetaDataFragment, bundle);
+            // Navigation changes the screen, so it runs on the main thread.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    safeNavigate(view, R.id.action_getMapFragment_to_mapTaskMetaDataFragment, bundle);
+                }
+            });
             progressDialog.dismiss();
             TextUtils.isEmpty(response.getMessage());
             return true;

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.mimedor.navdemo.App;
@@ -177,7 +178,7 @@ public class MapTaskListFragment extends ABaseFragment implements BasicListItemC
         if (MarkerClusterRenderer.selectedMapTaskPosition != -1 && MarkerClusterRenderer.isMapReportSubmitted) {
             myTaskListAdapter.notifyDataSetChanged();
             if (OptionsFragment.vectorGoogleMapUser.get(userTaskSelectedPosition).getMapTaskList() != null && OptionsFragment.vectorGoogleMapUser.get(userTaskSelectedPosition).getMapTaskList().size() == 0) {
-                getFragmentManager().popBackStack();
+                NavHostFragment.findNavController(this).popBackStack();
             }
         }
         // Reset so the removal in ShowMapTaskListData happens only once for each submission.

@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -204,7 +205,7 @@ public class MapTaskMetaDataFragment extends ABaseFragment implements BasicListI
 			{
 				MarkerClusterRenderer.vectorUserTaskData.remove(0);
 			}
-			getFragmentManager().popBackStack();
+			NavHostFragment.findNavController(this).popBackStack();
 		}
 	}
 

@@ -18,6 +18,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,18 +28,23 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 import com.mimedor.navdemo.R;
+import com.mimedor.navdemo.data.model.Form;
 import com.mimedor.navdemo.data.model.User;
 import com.mimedor.navdemo.ui.MainActivity;
 import com.mimedor.navdemo.ui.forms.FormDetailFragment;
+import com.mimedor.navdemo.ui.media.MediaSelectionViewModel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -79,14 +86,33 @@ public class GetMapInfoFragmentTest {
         waitForMarkers(5).click(marker("Pier 3"));
         idle();
 
+        // The metadata screen opens from the main thread
+        final boolean[] offMain = {false};
+        Navigation.findNavController(main, R.id.fragment_nav_host).addOnDestinationChangedListener(
+                (controller, destination, arguments) -> offMain[0] |= Looper.myLooper() != Looper.getMainLooper());
         tapRow("Check mooring lines");
         waitForRow("MV Solent");
+        assertFalse(offMain[0]);
         main.findViewById(R.id.btnReport).performClick();
         idle();
         assertTrue(current() instanceof FormDetailFragment);
         assertEquals("301", current().getArguments().getString("map_task_id"));
         WebView form = main.findViewById(R.id.webviewFormDetail);
         assertTrue(shadowOf(form).getLastLoadDataWithBaseURL().data.contains("Daily Patrol Report"));
+    }
+
+    @Test
+    public void reportOnAMarkersLastTaskGoesBackToTheMap() throws Exception {
+        User.setPrefsSelectedPersonnelID("101");
+        tapRow(main.getString(R.string.options_canvas));
+        report("Check mooring lines", "{\"guard\":\"Ben Okafor\",\"weather\":\"Dry\",\"observations\":\"Lines secure\"}", null);
+
+        // Pier 3's other task is now its last; its report needs a photo
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hull.jpg");
+        photo.createNewFile();
+        report("Photograph hull damage", "{\"plate\":\"MV Solent\",\"damage\":\"Dent\"}", photo);
+        idle();
+        assertTrue(current() instanceof GetMapInfoFragment);
     }
 
     @Test
@@ -163,6 +189,32 @@ public class GetMapInfoFragmentTest {
             idle();
         }
         return map[0];
+    }
+
+    /** Sends the report of one of Pier 3's tasks and waits to be back on a new map. */
+    private void report(String task, String fields, File photo) throws Exception {
+        final Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.getMapFragment);
+        waitForMarkers(1).click(currentMap().getMarkers().get(0));
+        waitForMarkers(5).click(marker("Pier 3"));
+        idle();
+        tapRow(task);
+        waitFor(() -> main.<View>findViewById(R.id.btnReport)).performClick();
+        idle();
+        WebView form = main.findViewById(R.id.webviewFormDetail);
+        shadowOf(form).getWebViewClient().onPageFinished(form, Form.FORM_BASE_URL);
+        if (photo != null) {
+            ViewModelProviders.of(main).get(MediaSelectionViewModel.class).addPhotoPath(photo.getPath());
+        }
+        main.findViewById(R.id.btn_go).performClick();
+        // The page hands its fields to the screen's bridge
+        Object page = shadowOf(form).getJavascriptInterface("HtmlViewer");
+        for (String call : new String[]{"getJsonData", "submitJsonDataToApi"}) {
+            Method method = page.getClass().getMethod(call, String.class);
+            method.setAccessible(true);
+            method.invoke(page, fields);
+        }
+        waitFor(() -> current() instanceof GetMapInfoFragment
+                && main.getSupportFragmentManager().findFragmentById(R.id.getMapFragment) != shown ? true : null);
     }
 
     private void tapRow(String text) throws Exception {
