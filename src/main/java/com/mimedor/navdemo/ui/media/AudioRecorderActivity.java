@@ -46,8 +46,9 @@ public class AudioRecorderActivity extends ABaseActivity {
         // The output path may be absent, in which case null is passed to the view model factory.
         String outputFilePath = getIntent().getStringExtra(EXTRA_OUTPUT_FILE_PATH);
         // The factory is used only when no view model exists yet. After a rotation, the existing
-        // model and its path are reused.
+        // model and its path are reused, and it is handed this screen.
         model = ViewModelProviders.of(this, new AudioRecorderViewModel.Factory(outputFilePath, this)).get(AudioRecorderViewModel.class);
+        model.activity = this;
         context = this;
         setContentView(R.layout.activity_audio_recorder);
         Toolbar toolbar = findViewById(R.id.toolbar);

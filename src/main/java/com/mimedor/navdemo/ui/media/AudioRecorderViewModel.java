@@ -42,12 +42,12 @@ public class AudioRecorderViewModel extends ABaseViewModel {
      */
     private static final int MAX_AUDIO_RECORD_SECONDS = 60 * 30;
     /**
-     * Static, so every instance shares one recorder. startRecording only builds a recorder when
-     * this is null, so starting again while one exists does nothing. onCleared does not release it
-     * in record mode.
+     * Static, so every instance shares one recorder. startRecording releases one left from an
+     * earlier screen before it builds its own. onCleared does not release it in record mode.
      */
     public static MediaRecorder mRecorder = null;
-    private final Activity activity;
+    /** The screen on view; AudioRecorderActivity sets it again when it is recreated. */
+    Activity activity;
     private String audioFilename;
     private MediaPlayer mPlayer = null;
     private OneMinuteCountDownTimer timer;
@@ -435,6 +435,7 @@ public class AudioRecorderViewModel extends ABaseViewModel {
         } catch (IOException ignored) {
         }
         FormDetailFragment.isDeleteMediaCalledFromRecorderScreen = false;// reset flag.
+        releaseRecorder();
         if (mRecorder == null) {
             mRecorder = new MediaRecorder();
             mRecorder.setOnErrorListener(recorderErrorListener);

@@ -27,6 +27,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -167,6 +168,18 @@ public class MediaAttachmentsTest {
         done(recorder);
         assertTrue(main.findViewById(R.id.btnMediaUploadAudio).isActivated());
         assertTrue(new File(selection().getAudioPath().getValue()).isFile());
+    }
+
+    @Test
+    public void recorderTurnedBeforeRecordingKeepsItsScreenOn() throws Exception {
+        openIncident();
+        tap(R.id.btnMediaUploadAudio);
+        ActivityController<AudioRecorderActivity> recorder = Robolectric.buildActivity(AudioRecorderActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        recorder.recreate();
+        recorder.get().findViewById(R.id.btnAudioRecord).performClick();
+        assertTrue((recorder.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        recorder.get().findViewById(R.id.btnAudioStop).performClick();
     }
 
     @Test
