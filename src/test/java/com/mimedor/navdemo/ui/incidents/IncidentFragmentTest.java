@@ -5,6 +5,7 @@ import static com.mimedor.navdemo.BackgroundResults.deviceAt;
 import static com.mimedor.navdemo.BackgroundResults.idle;
 import static com.mimedor.navdemo.BackgroundResults.shows;
 import static com.mimedor.navdemo.BackgroundResults.waitFor;
+import static com.mimedor.navdemo.BackgroundResults.waitForAppThreads;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.open;
 import static com.mimedor.navdemo.ui.options.OptionsScreen.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -84,6 +85,8 @@ public class IncidentFragmentTest {
         main = open("1234", "harbourgate");
         tapRow(main.findViewById(R.id.fragment_nav_host), main.getString(R.string.options_header_incidents));
         assertEquals(R.id.incidentFragment, navController().getCurrentDestination().getId());
+        // The screen stores the people from get-profiles anew, behind its loading indicator
+        waitForAppThreads();
     }
 
     @After
